@@ -46,7 +46,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
     Boolean isInternetPresent = false;
     ListAdapter adapter;
     JSONParser jParser = new JSONParser();
-    private String url_recipes = "http://recipes-host.example/androidWebService/getEggRecipes.php";
+    String url_recipes = "http://recipes-host.example/androidWebService/getEggRecipes.php";
     private static final String TAG_SUCCESS = "success";
     CookingAdapter adapter1;
     private static final String TAG_RID = "recipe_id";
