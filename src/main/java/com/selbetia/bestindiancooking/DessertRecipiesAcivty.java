@@ -237,11 +237,10 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                     // value yields " minutes".
                     String time = prep_time.split(" ")[0] + " minutes";
 
-                    // The regex \\By matches a lowercase 'y' preceded by a word character. Only
-                    // the text before the first such match is kept as the displayed name, and a
-                    // name with no match is kept whole. This trimmed name is also what the search
+                    // Only the text before the first hyphen is kept as the displayed name, and a
+                    // name with no hyphen is kept whole. This trimmed name is also what the search
                     // filter compares against.
-                    String recipeName = recipe_name.split("\\By", 2)[0];
+                    String recipeName = recipe_name.split("\\-", 2)[0];
 
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("recipe_id", recipe_id);

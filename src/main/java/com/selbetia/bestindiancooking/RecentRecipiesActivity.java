@@ -125,7 +125,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
                             .findViewById(R.id.recipe_id)).getText()
                             .toString();
                     String recipe_name = ((TextView) view
-                            .findViewById(R.id.recipe_name)).getText()
+                            .findViewById(R.id.txt)).getText()
                             .toString();
                     String cat_name = ((TextView) view
                             .findViewById(R.id.category_name)).getText()

@@ -114,10 +114,10 @@ public class SearchResultActivity extends AppCompatActivity {
                     // getting values from selected ListItem
                     Intent in = new Intent(SearchResultActivity.this, ShowSingleRecipeDetailsActivity.class);
                     // The row click reads values back from the hidden text views set in getView,
-                    // so the layout must keep recipe_id, recipe_name, recipevideo and category
+                    // so the layout must keep recipe_id, txt, recipevideo and category
                     // filled for each row.
                     String id_recipe  = ((TextView) view.findViewById(R.id.recipe_id)).getText().toString();
-                    String recipe_name  = ((TextView) view.findViewById(R.id.recipe_name)).getText().toString();
+                    String recipe_name  = ((TextView) view.findViewById(R.id.txt)).getText().toString();
                     String category_id  = ((TextView) view.findViewById(R.id.category_name)).getText().toString();
                     String video_id  = ((TextView) view.findViewById(R.id.recipevideo)).getText().toString();
                     String category_name  = ((TextView) view.findViewById(R.id.category)).getText().toString();

@@ -110,9 +110,8 @@ public class Testingfragment extends Fragment {
 
 					in.putExtra(TAG_TITLE, title1);
 					in.putExtra(TAG_DESCRIPTION,description);
-					// This sends the literal key name, not the tip's image URL; the image click
-					// handler sends the URL under "img".
-					in.putExtra("Image", "tip_image");
+					// The tip's image URL, under "img" as the image click handler sends it.
+					in.putExtra("img", ((HashMap<String, String>) parent.getItemAtPosition(position)).get(TAG_IMAGE));
 					// starting new activity
 					startActivity(in);
 

@@ -230,10 +230,9 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 
 					preparation_time = preparation_time + " minutes";
 
-					// "\\B" matches a position that is not a word boundary, so this cuts the name
-					// at the first "y" inside a word and keeps what comes before it. For example
-					// "Dal Fry" becomes "Dal Fr". At most one split is made.
-					recipe_name =recipe_name.split("\\By", 2)[0];
+					// Only the part before the first hyphen is kept; a name with no hyphen, such as
+					// "Dal Fry", is kept whole.
+					recipe_name =recipe_name.split("\\-", 2)[0];
 
 
 					// tmp hashmap for single product
