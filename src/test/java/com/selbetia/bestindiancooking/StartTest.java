@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,6 +109,7 @@ public class StartTest extends AppTest {
         assertEquals(12, list.getAdapter().getCount());
         View last = cell(list, 11);
         assertEquals("[Thodupuzha, A guide to the town of Thodupuzha.]", visibleTexts(last).toString());
+        assertTrue(((ImageView) last.findViewById(R.id.image_icon)).getDrawable() != null);
         last.findViewById(R.id.btn_download).performClick();
         assertEquals("http://www.developer.example/thodupuzha.php", next(apps).getIntent().getStringExtra("url"));
 
