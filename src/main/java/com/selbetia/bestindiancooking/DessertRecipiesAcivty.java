@@ -209,6 +209,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
             String jsonstr = sh.makeServiceCall(url_recipes, 1);
 
             try {
+                if (jsonstr == null) throw new JSONException("No reply from " + url_recipes);
                 JSONObject jObj = new JSONObject(jsonstr);
 
                 recipesArray = jObj.getJSONArray(TAG_RECIPE_NAME);
@@ -374,7 +375,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
             title.setText(finalSong.get(TAG_RNAME));
             prep.setText(finalSong.get(TAG_PREPARATION_TIME));
             recipe_id.setText(finalSong.get(TAG_RID));
-            category_name.setText(finalSong.get(TAG_IMAGE));
+            category_name.setText(finalSong.get(TAG_CNAME));
 
             String video_id = finalSong.get(TAG_VIDEO);
 
@@ -424,7 +425,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                     to_detail.putExtra("cat_name", ex);
                     to_detail.putExtra("video_id", d);
                     // The same category label is sent for every row of this list.
-                    to_detail.putExtra("category", "Chicken Recipes");
+                    to_detail.putExtra("category", NAME);
 
                     startActivity(to_detail);
 
@@ -449,7 +450,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         to_detail.putExtra("recipe_id", b);
                         to_detail.putExtra("cat_name", ex);
                         to_detail.putExtra("video_id", d);
-                        to_detail.putExtra("category", "Chicken Recipes");
+                        to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
 
@@ -473,7 +474,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         to_detail.putExtra("recipe_id", b);
                         to_detail.putExtra("cat_name", ex);
                         to_detail.putExtra("video_id", d);
-                        to_detail.putExtra("category", "Chicken Recipes");
+                        to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
 
@@ -524,7 +525,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         to_detail.putExtra("recipe_id", b);
                         to_detail.putExtra("cat_name", ex);
                         to_detail.putExtra("video_id", d);
-                        to_detail.putExtra("category", "Chicken Recipes");
+                        to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
 
@@ -548,7 +549,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         to_detail.putExtra("recipe_id", b);
                         to_detail.putExtra("cat_name", ex);
                         to_detail.putExtra("video_id", d);
-                        to_detail.putExtra("category", "Chicken Recipes");
+                        to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
 
@@ -572,7 +573,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         to_detail.putExtra("recipe_id", b);
                         to_detail.putExtra("cat_name", ex);
                         to_detail.putExtra("video_id", d);
-                        to_detail.putExtra("category", "Chicken Recipes");
+                        to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
 

@@ -277,7 +277,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
                     i.putExtra("recipe_id",id);
                     i.putExtra("cat_name",ID);
                     i.putExtra("video_id",videoid);
-                    i.putExtra("category","Chicken Recipes");
+                    i.putExtra("category", NAME);
                     startActivity(i);
                     Log.d("TAG_RECIPIENAME", id);
                     Log.d("KEY_RECIPIENAME", ID);
@@ -296,7 +296,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
                     i.putExtra("recipe_id",id);
                     i.putExtra("cat_name",ID);
                     i.putExtra("video_id",videoid);
-                    i.putExtra("category","Chicken Recipes");
+                    i.putExtra("category", NAME);
                     startActivity(i);
                     Log.d("TAG_RECIPIENAME", id);
                     Log.d("KEY_RECIPIENAME", ID);
@@ -314,7 +314,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
                     i.putExtra("recipe_id",id);
                     i.putExtra("cat_name",ID);
                     i.putExtra("video_id",videoid);
-                    i.putExtra("category","Chicken Recipes");
+                    i.putExtra("category", NAME);
                     startActivity(i);
                     Log.d("TAG_RECIPIENAME", id);
                     Log.d("KEY_RECIPIENAME", ID);
@@ -392,6 +392,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
             try {
                 // The response must be a JSON object holding a "RecipeNames" array; anything else
                 // falls through to the JSONException handler and leaves the list as it was.
+                if (jsonStr == null) throw new JSONException("No reply from " + url_recipes);
                 jsonObj = new JSONObject(jsonStr);
                 recipesArray = jsonObj.getJSONArray(TAG_RECIPE_NAME);
                 recipes = new String[recipesArray.length()];

@@ -198,6 +198,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
             String jsonStr = sh.makeServiceCall(url_recipes, 1);
 
             try {
+                if (jsonStr == null) throw new JSONException("No reply from " + url_recipes);
                 JSONObject jsonObj = new JSONObject(jsonStr);
 
                 // Getting Array of Recipes
@@ -385,7 +386,8 @@ public class FishRecipiesActivity extends AppCompatActivity {
             recipe_name.setText(song.get(TAG_RNAME));
             preparation_time.setText(song.get(TAG_PREPARATION_TIME));
             recipe_id.setText(song.get(TAG_RID));
-            category.setText(song.get(TAG_IMAGE));
+            category.setText(song.get(TAG_CNAME));
+            recipe_video.setText(song.get(TAG_VIDEO));
 
             final String video = (String) song.get(TAG_VIDEO);
 
@@ -434,7 +436,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
                         in.putExtra("video_id", video);
-                        in.putExtra("category", "Chicken Recipes");
+                        in.putExtra("category", NAME);
                         startActivity(in);
 
                     }
@@ -454,7 +456,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
                         in.putExtra("video_id", video);
-                        in.putExtra("category", "Chicken Recipes");
+                        in.putExtra("category", NAME);
                         startActivity(in);
 
                     }
@@ -471,7 +473,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
                         in.putExtra("video_id", video);
-                        in.putExtra("category", "Chicken Recipes");
+                        in.putExtra("category", NAME);
                         startActivity(in);
 
                     }
@@ -484,7 +486,6 @@ public class FishRecipiesActivity extends AppCompatActivity {
                 // no-video row where the button was hidden.
                 play_button.setVisibility(View.VISIBLE);
 
-                recipe_video.setText(song.get(TAG_VIDEO));
                 // The thumbnail comes from YouTube's image host, built from the video id. For
                 // example, id "abc123" gives .../vi/abc123/0.jpg.
                 String image = "http://img.youtube.com/vi/" + song.get(TAG_VIDEO) + "/0.jpg";
@@ -520,7 +521,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
                         in.putExtra("video_id", video);
-                        in.putExtra("category", "Chicken Recipes");
+                        in.putExtra("category", NAME);
                         startActivity(in);
 
                     }
@@ -539,7 +540,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                         in.putExtra("cat_name", name);
 
                         in.putExtra("video_id", video);
-                        in.putExtra("category", "Chicken Recipes");
+                        in.putExtra("category", NAME);
                         startActivity(in);
 
                     }
@@ -556,7 +557,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
                         in.putExtra("video_id", video);
-                        in.putExtra("category", "Chicken Recipes");
+                        in.putExtra("category", NAME);
                         startActivity(in);
 
                     }

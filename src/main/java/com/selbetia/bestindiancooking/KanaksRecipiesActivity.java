@@ -145,11 +145,10 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 				String item_video_id = recipe_video.getText().toString();
 				// Pass recipe details to next activity
 				intent.putExtra("recipe_id", item_recipe_id);
-				// The name is passed under "cat_name", and the category extra is always the fixed
-				// label rather than the row's category.
+				// The name is passed under "cat_name", and the category extra is the row's category.
 				intent.putExtra("cat_name", item_recipe_name);
 				intent.putExtra("video_id", item_video_id);
-				intent.putExtra("category", "Chicken Recipes");
+				intent.putExtra("category", item_category);
 
 				// Start RecipeDetailsActivity
 				startActivity(intent);
@@ -352,9 +351,7 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 			recipe_name.setText(song.get("recipe_name"));
 			prep_time.setText(song.get("preparation_time"));
 			recipe_id.setText(song.get("recipe_id"));
-			// The category cell is given the image path, not the category value, so the grid click
-			// reads that path as item_category.
-			category.setText(song.get("recipe_image"));
+			category.setText(song.get("category"));
 			// Both loaders write into the same ImageView. The video thumbnail requested next is
 			// meant to replace the recipe image, and its error callback shows the banner instead.
 			imageLoader.DisplayImage(song.get("recipe_image"), thumb_image);
@@ -403,7 +400,7 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 					intent.putExtra("cat_name", ename);
 
 					intent.putExtra("video_id", ename4);
-					intent.putExtra("category", "Chicken Recipes");
+					intent.putExtra("category", finalSong.get(TAG_CNAME));
 
 					startActivity(intent);
 
@@ -431,7 +428,7 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 					intent.putExtra("cat_name", ename);
 
 					intent.putExtra("video_id", ename4);
-					intent.putExtra("category", "Chicken Recipes");
+					intent.putExtra("category", finalSong.get(TAG_CNAME));
 
 					startActivity(intent);
 
@@ -459,7 +456,7 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 					intent.putExtra("cat_name", ename);
 
 					intent.putExtra("video_id", ename4);
-					intent.putExtra("category", "Chicken Recipes");
+					intent.putExtra("category", finalSong.get(TAG_CNAME));
 
 					startActivity(intent);
 

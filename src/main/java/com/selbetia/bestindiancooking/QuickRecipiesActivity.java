@@ -188,8 +188,8 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 					1);
 
 			try {
-				// A null or empty response makes this constructor throw JSONException, and that is
-				// caught below.
+				// A null or empty response throws JSONException here, and that is caught below.
+				if (jsons == null) throw new JSONException("No reply from " + url_recipes);
 				JSONObject json = new JSONObject(jsons);
 
 				// Getting Array of recipes
@@ -346,9 +346,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 			title.setText(song.get(TAG_RNAME));
 			reptationtime.setText(song.get(TAG_PREPARATION_TIME));
 			recipe_id.setText(song.get(TAG_RID));
-			// The category_name view shows the image URL, not the category, because the category
-			// value is never read back from the row map.
-			duration.setText(song.get(TAG_IMAGE));
+			duration.setText(song.get(TAG_CNAME));
 
 			// An empty video field sends the row to RecipeDetailsActivityVideoNull and hides the
 			// play button. Any other value is used as a video id for the thumbnail and the play
@@ -386,12 +384,11 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 						String video = finalSong.get(TAG_VIDEO).toString();
 
 						// The recipe id is sent under "recipe_id" and the trimmed display name
-						// under "cat_name"; the category extra is always "Chicken Recipes" no
-						// matter which list this is.
+						// under "cat_name"; the category extra is the row's own category.
 						in.putExtra("recipe_id", duration);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
-						in.putExtra("category", "Chicken Recipes");
+						in.putExtra("category", finalSong.get(TAG_CNAME));
 
 						startActivity(in);
 
@@ -414,7 +411,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 						in.putExtra("recipe_id", duration);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
-						in.putExtra("category", "Chicken Recipes");
+						in.putExtra("category", finalSong.get(TAG_CNAME));
 
 						startActivity(in);
 
@@ -437,7 +434,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 						in.putExtra("recipe_id", duration);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
-						in.putExtra("category", "Chicken Recipes");
+						in.putExtra("category", finalSong.get(TAG_CNAME));
 
 						startActivity(in);
 
@@ -482,7 +479,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 						in.putExtra("recipe_id", duration);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
-						in.putExtra("category", "Chicken Recipes");
+						in.putExtra("category", finalSong.get(TAG_CNAME));
 
 						startActivity(in);
 
@@ -506,7 +503,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 						in.putExtra("recipe_id", duration);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
-						in.putExtra("category", "Chicken Recipes");
+						in.putExtra("category", finalSong.get(TAG_CNAME));
 
 						startActivity(in);
 
@@ -529,7 +526,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 						in.putExtra("recipe_id", duration);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
-						in.putExtra("category", "Chicken Recipes");
+						in.putExtra("category", finalSong.get(TAG_CNAME));
 
 						startActivity(in);
 

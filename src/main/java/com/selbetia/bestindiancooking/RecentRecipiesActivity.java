@@ -277,6 +277,9 @@ public class RecentRecipiesActivity extends AppCompatActivity {
             // The category_name view holds the image URL here, and the grid's item-click listener
             // reads that view back.
             recipe_name1.setText(finalSong.get("recipe_image"));
+            // The grid's item-click listener reads this view's text as the video id, so it is set
+            // on every bind, to "" for a row without a video.
+            recipe_video.setText(finalSong.get("video"));
 
 
             // An empty video value selects the image-only layout: the play button is hidden and
@@ -375,9 +378,6 @@ public class RecentRecipiesActivity extends AppCompatActivity {
             } else {
 
                 btn.setVisibility(View.VISIBLE);
-                // The grid's item-click listener reads this view's text as the video id, and it is
-                // set only in this branch.
-                recipe_video.setText(finalSong.get("video"));
                 final String video_url_new = finalSong.get("video");
                 // YouTube thumbnail for the recipe video
                 String image = "http://img.youtube.com/vi/" + video_url_new + "/0.jpg";
@@ -549,6 +549,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
             try {
                 // A null or non-JSON response also lands in the catch below, leaving the list
                 // empty so onPostExecute shows the "No Matching Products" alert.
+                if (jsonStr == null) throw new JSONException("No reply from " + url_recipes);
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 // Getting JSON Array node
                 recipesArray = jsonObj.getJSONArray(TAG_RECIPE_NAME);

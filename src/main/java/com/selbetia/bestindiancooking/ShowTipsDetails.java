@@ -63,6 +63,13 @@ public class ShowTipsDetails extends AppCompatActivity{
         description.loadDataWithBaseURL("file:///android_asset/", in.getExtras().getString("description").toString(), "text/html","utf-8",null);
         tipName.setText(in.getExtras().getString("title").toString());
         Button back_home =(Button) findViewById(R.id.back_home);
+        back_home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), BestIndianCookingActivity.class));
+                finish();
+            }
+        });
 
         Picasso.with(getApplicationContext()).
                 load(Image). into(tips_image, new Callback() {

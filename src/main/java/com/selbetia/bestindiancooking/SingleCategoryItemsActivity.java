@@ -313,7 +313,7 @@ public class SingleCategoryItemsActivity extends AppCompatActivity{
 					intent.putExtra("recipe_id",image0_video);
 					intent.putExtra("cat_name",cat_id);
 					intent.putExtra("video_id",catia);
-					intent.putExtra("category","Chicken Recipes" );
+					intent.putExtra("category", SingleCategoryItemsActivity.this.category_name);
 					startActivity(intent);
 					Log.d("TAG_RECIPIENAME",image0_video);
 					Log.d("KEY_RECIPIENAME",cat_id);
@@ -332,7 +332,7 @@ public class SingleCategoryItemsActivity extends AppCompatActivity{
 					intent.putExtra("recipe_id",image0_video);
 					intent.putExtra("cat_name",cat_id);
 					intent.putExtra("video_id",catia);
-					intent.putExtra("category","Chicken Recipes" );
+					intent.putExtra("category", SingleCategoryItemsActivity.this.category_name);
 					startActivity(intent);
 					Log.d("TAG_RECIPIENAME",image0_video);
 					Log.d("KEY_RECIPIENAME",cat_id);
@@ -351,7 +351,7 @@ public class SingleCategoryItemsActivity extends AppCompatActivity{
 					intent.putExtra("recipe_id",image0_video);
 					intent.putExtra("cat_name",cat_id);
 					intent.putExtra("video_id",catia);
-					intent.putExtra("category","Chicken Recipes" );
+					intent.putExtra("category", SingleCategoryItemsActivity.this.category_name);
 					startActivity(intent);
 					Log.d("TAG_RECIPIENAME",image0_video);
 					Log.d("KEY_RECIPIENAME",cat_id);

@@ -157,8 +157,6 @@ public class Testing extends Fragment{
                             i.putExtra("recipe_id",recipe_id1);
                             i.putExtra("cat_name",title1);
                             i.putExtra("video_id", video1);
-                            // The category label here differs from the one the adapter's own click
-                            // handlers send.
                             i.putExtra("category","Recent Recipes");
                             startActivity(i);
 
@@ -202,6 +200,7 @@ public class Testing extends Fragment{
 					try {
 						// A JSONException from a malformed body or a missing key ends the loop
 						// early; entries already added stay in the list and are still shown.
+						if (jsonStr == null) throw new JSONException("No reply from " + url);
 						JSONObject jsnobject = new JSONObject(jsonStr);
 						recipesArray = jsnobject.getJSONArray(TAG_RECIPE_DETAILS);
 						// recipes is sized to the array but is only logged, never read elsewhere
@@ -402,7 +401,7 @@ public class Testing extends Fragment{
 							in.putExtra("recipe_id", rid);
 							in.putExtra("cat_name", title);
 							in.putExtra("video_id", video);
-							in.putExtra("category", "Chicken Recipes");
+							in.putExtra("category", "Recent Recipes");
 
 
 
@@ -429,7 +428,7 @@ public class Testing extends Fragment{
 							in.putExtra("recipe_id", rid);
 							in.putExtra("cat_name", title);
 							in.putExtra("video_id", video);
-							in.putExtra("category", "Chicken Recipes");
+							in.putExtra("category", "Recent Recipes");
 
 
 							startActivity(in);
@@ -454,7 +453,7 @@ public class Testing extends Fragment{
 							in.putExtra("recipe_id", rid);
 							in.putExtra("cat_name", title);
 							in.putExtra("video_id", video);
-							in.putExtra("category", "Chicken Recipes");
+							in.putExtra("category", "Recent Recipes");
 
 							startActivity(in);
 

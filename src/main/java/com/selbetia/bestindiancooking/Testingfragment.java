@@ -203,6 +203,8 @@ public class Testingfragment extends Fragment {
 		 * After completing background task hide the progress bar
 		 * **/
 		protected void onPostExecute(String file_url) {
+			// A fragment left before the load ends has no activity to show the tips in.
+			if (getActivity() == null) return;
 			// hide the progress bar after getting all tips
 			progressBar.setVisibility(View.GONE);
 

@@ -116,6 +116,13 @@ public class Testnew extends AppCompatActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A load still running when the screen goes must not leave its dialog on a dead window.
+		if (pDialog != null) pDialog.dismiss();
+		super.onDestroy();
+	}
+
     /**
      * Clears the app cache directory. Any exception, including one raised inside deleteDir, is
      * dropped, so a partial delete passes silently.

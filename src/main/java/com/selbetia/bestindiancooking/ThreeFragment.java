@@ -244,6 +244,8 @@ public class ThreeFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
+            // A fragment left before the load ends has no activity to show the rows in.
+            if (getActivity() == null) return;
             progressBar.setVisibility(View.GONE);
 
             // The grid gets an adapter only when at least one row was parsed. Otherwise an alert

@@ -142,6 +142,7 @@ public class TwoFragment extends Fragment {
 			try {
 				// A null or non-JSON response throws JSONException here, which is only logged; the
 				// list stays empty and onPostExecute shows the no-match alert.
+				if (jsonStr == null) throw new JSONException("No reply from " + url_recipes);
 				JSONObject jsonObj = new JSONObject(jsonStr);
 				recipesArray = jsonObj.getJSONArray(TAG_RECIPE_DETAILS);
 				recipes = new String[recipesArray.length()];
@@ -189,6 +190,8 @@ public class TwoFragment extends Fragment {
 		 * Hides the progress bar and shows the loaded recipes
 		 * **/
 		protected void onPostExecute(String file_url) {
+			// A fragment left before the load ends has no activity to show the rows in.
+			if (getActivity() == null) return;
 			progressBar.setVisibility(View.GONE);
 			// An empty list, from a failed call or an empty RecipeNames array, shows an alert
 			// instead of setting an adapter.

@@ -194,9 +194,9 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 			String jsonStr = new ServiceHandler().makeServiceCall(url_recipes,
 					1);
 
-			// If jsonStr is null the JSONObject constructor throws NullPointerException rather
-			// than JSONException, and the catch below does not handle that.
+			// A null jsonStr throws JSONException, which the catch below handles.
 			try {
+				if (jsonStr == null) throw new JSONException("No reply from " + url_recipes);
 				JSONObject jsonObj = new JSONObject(jsonStr);
 
 				// Getting JSON Array node
@@ -407,7 +407,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 						benefit.putExtra("recipe_id", recipe_id);
 						benefit.putExtra("cat_name", name);
 						benefit.putExtra("video_id", video);
-						benefit.putExtra("category", "Chicken Recipes");
+						benefit.putExtra("category", NAME);
 
 						startActivity(benefit);
 					}
@@ -427,7 +427,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 						benefit.putExtra("recipe_id", recipe_id);
 						benefit.putExtra("cat_name", name);
 						benefit.putExtra("video_id", video);
-						benefit.putExtra("category", "Chicken Recipes");
+						benefit.putExtra("category", NAME);
 
 						startActivity(benefit);
 
@@ -448,7 +448,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 						benefit.putExtra("recipe_id", recipe_id);
 						benefit.putExtra("cat_name", name);
 						benefit.putExtra("video_id", video);
-						benefit.putExtra("category", "Chicken Recipes");
+						benefit.putExtra("category", NAME);
 
 						startActivity(benefit);
 
@@ -496,7 +496,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 						benefit.putExtra("recipe_id", recipe_id);
 						benefit.putExtra("cat_name", name);
 						benefit.putExtra("video_id", video);
-						benefit.putExtra("category", "Chicken Recipes");
+						benefit.putExtra("category", NAME);
 
 						startActivity(benefit);
 					}
@@ -518,7 +518,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 						benefit.putExtra("recipe_id", recipe_id);
 						benefit.putExtra("cat_name", name);
 						benefit.putExtra("video_id", video);
-						benefit.putExtra("category", "Chicken Recipes");
+						benefit.putExtra("category", NAME);
 
 						startActivity(benefit);
 
@@ -539,7 +539,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 						benefit.putExtra("recipe_id", recipe_id);
 						benefit.putExtra("cat_name", name);
 						benefit.putExtra("video_id", video);
-						benefit.putExtra("category", "Chicken Recipes");
+						benefit.putExtra("category", NAME);
 
 						startActivity(benefit);
 

@@ -56,6 +56,12 @@ public class Web extends Activity {
 
     }
     @Override
+    protected void onDestroy() {
+        // A page still loading when the screen goes must not leave its dialog on a dead window.
+        mProgress.dismiss();
+        super.onDestroy();
+    }
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
 
         super.onSaveInstanceState(outState);

@@ -219,6 +219,7 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             Log.d("Response: ", "> " + jsonStr);
 
             try {
+                if (jsonStr == null) throw new JSONException("No reply from " + url_new);
                 JSONObject jsonObj = new JSONObject(jsonStr);
 
                 // Getting JSON Array node

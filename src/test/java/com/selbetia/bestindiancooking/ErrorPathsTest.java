@@ -5,18 +5,26 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What a person is told when there is no network, no row or no match. */
 public class ErrorPathsTest extends AppTest {
@@ -54,6 +62,37 @@ public class ErrorPathsTest extends AppTest {
         waitFor("the answer", () -> results.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals("No Records Found", text(results, R.id.empty));
         assertEquals(View.GONE, results.findViewById(R.id.searchLayout).getVisibility());
+    }
+
+    @Test
+    public void aServiceCallThatFailsSaysNoMatchingProducts() {
+        String missing = "http://recipes.example/androidWebService/getNothing.php";
+        List<Runnable> loads = holdLoads();
+        Activity home = launch();
+        home.findViewById(R.id.button_more_recent).performClick();
+        Activity recent = next(home);
+        shadowOf(home).clickMenuItem(R.id.all_recipes);
+        idle();
+        Fragment allRecipes = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.home_content);
+        ReflectionHelpers.setField(recent, "url_recipes", missing);
+        ReflectionHelpers.setField(allRecipes, "url_recipes", missing);
+        runLoads(loads);
+        assertEquals(2, ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> "No Matching Products".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle())))
+                .count());
+    }
+
+    @Test
+    public void menuGridsLeftWhileTheyLoadDoNotCrash() {
+        List<Runnable> loads = holdLoads();
+        ActivityController<BestIndianCookingActivity> home = Robolectric.buildActivity(BestIndianCookingActivity.class).setup();
+        for (int grid : new int[] {R.id.all_recipes, R.id.recipes_with_ingredients, R.id.cooking_tips}) {
+            shadowOf(home.get()).clickMenuItem(grid);
+            idle();
+        }
+        home.recreate();
+        runLoads(loads);
+        assertEquals(4, loaded(home.get().findViewById(R.id.home_content), R.id.list).getAdapter().getCount());
     }
 
     @Test

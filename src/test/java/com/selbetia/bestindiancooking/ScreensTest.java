@@ -93,11 +93,14 @@ public class ScreensTest extends AppTest {
     public void recentCellOpensThatRecipe() {
         Activity recent = openFromHome(R.id.button_more_recent);
         AdapterView<?> grid = loaded(recent.getWindow().getDecorView(), R.id.list);
-        tap(grid, 0);
+        // The cell of Mutton Curry, which has a video, reused for Ghee Rice, which has none.
+        View reused = grid.getAdapter().getView(0, cell(grid, 2), grid);
+        grid.performItemClick(reused, 0, 0);
         Activity details = next(recent);
         assertEquals(ShowSingleRecipeDetailsActivity.class, details.getClass());
         assertEquals("Ghee Rice", text(details, R.id.recipe_name));
         assertTrue(ingredients(details).startsWith("2 cups flour"));
+        assertEquals(View.GONE, details.findViewById(R.id.youtube_view).getVisibility());
     }
 
     @Test
