@@ -87,7 +87,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
             // The list must exist before LoadAllRecipe starts, because doInBackground appends to
             // it directly.
             singleCategoryList = new ArrayList<HashMap<String, String>>();
-            new EggrecipiesActivity.LoadAllRecipe().execute();
+            new LoadAllRecipe().execute();
             Intent intent = getIntent();
             // The launching intent must carry a "NAME" extra; the value becomes the screen title.
             NAME = intent.getExtras().getString("NAME");

@@ -389,7 +389,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
             category.setText(song.get(TAG_CNAME));
             recipe_video.setText(song.get(TAG_VIDEO));
 
-            final String video = (String) song.get(TAG_VIDEO);
+            final String video = song.get(TAG_VIDEO);
 
             // An empty video id selects the no-video path. That path hides the play button, loads
             // the recipe's own image, and opens RecipeDetailsActivityVideoNull. Any other value
@@ -398,7 +398,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
             if (video.equals("")) {
                 Log.d("NULL VIDEO", video);
                 play_button.setVisibility(View.GONE);
-                String image = (String) song.get(TAG_IMAGE);
+                String image = song.get(TAG_IMAGE);
 
 
                 Picasso.with(FishRecipiesActivity.this.getApplicationContext())

@@ -120,7 +120,6 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                     // getView fills from the row's map.
                     String recipeid = ((TextView) view.findViewById(R.id.recipe_id)).getText().toString();
                     String recipename = ((TextView) view.findViewById(R.id.txt)).getText().toString();
-                    ((TextView) view.findViewById(R.id.category_name)).getText().toString();
                     String recipevideo = ((TextView) view.findViewById(R.id.recipevideo)).getText().toString();
 
                     // sending the recipe values to next activity
@@ -232,21 +231,15 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 for (i =0; i < 8 ; i++) {
                     JSONObject c = recipesArray.getJSONObject(i);
                     String recipeid = c.getString(TAG_RID);
-                    String RecipeID = recipeid;
                     String recipename = c.getString(TAG_RNAME);
                     String categoryname = c.getString(TAG_CNAME);
-                    String recipe = recipename;
-                    String categoryname1 = categoryname;
                     recipes[i] = c.getString(TAG_RNAME);
                     String preparation_time = c.getString(TAG_PREPARATION_TIME);
                     String image_url = c.getString(TAG_IMAGE);
                     String video = c.getString(TAG_VIDEO);
-                    String video_url = video;
-                    String image_url1 = image_url;
-                    String p_time = preparation_time;
                     // Keeps only the text before the first space, so "30 mins" becomes "30" and
                     // then "30 minutes" further down.
-                    String[] arr = p_time.split(" ");
+                    String[] arr = preparation_time.split(" ");
                     String Time = arr[0]; // get the first time
                     String Name = recipename;
                     // Splits at the first hyphen only, keeping the part before it: "Chicken
@@ -260,12 +253,12 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                     HashMap<String, String> newhash = new HashMap<String, String>();
 
                     // adding each child node to HashMap key => value
-                    newhash.put(TAG_RID, RecipeID);
+                    newhash.put(TAG_RID, recipeid);
                     newhash.put(TAG_RNAME, Name);
-                    newhash.put(TAG_CNAME, categoryname1);
+                    newhash.put(TAG_CNAME, categoryname);
                     newhash.put(TAG_PREPARATION_TIME, Time);
-                    newhash.put(TAG_IMAGE, image_url1);
-                    newhash.put(TAG_VIDEO, video_url);
+                    newhash.put(TAG_IMAGE, image_url);
+                    newhash.put(TAG_VIDEO, video);
 
                     // adding HashList to ArrayList
                     singleCategoryList.add(newhash);
@@ -365,13 +358,13 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             final HashMap<String, String> finalSong = song;
 
             // Setting all values in listview
-            recipe_name.setText(song.get(Webnew1.TAG_RNAME));
-            preparation_time.setText(song.get(Webnew1.TAG_PREPARATION_TIME));
-            recipe_id.setText(song.get(Webnew1.TAG_RID));
+            recipe_name.setText(song.get(TAG_RNAME));
+            preparation_time.setText(song.get(TAG_PREPARATION_TIME));
+            recipe_id.setText(song.get(TAG_RID));
             // The category_name view holds the image URL, not the category.
-            category_name.setText(song.get(Webnew1.TAG_IMAGE));
-            recipe_video.setText(song.get(Webnew1.TAG_VIDEO));
-            final String image_URL = song.get(Webnew1.TAG_VIDEO);
+            category_name.setText(song.get(TAG_IMAGE));
+            recipe_video.setText(song.get(TAG_VIDEO));
+            final String image_URL = song.get(TAG_VIDEO);
             // An empty video id selects the recipe image; any other value loads the video
             // thumbnail and shows the play button. A missing key gives null here, so equals would
             // throw.
@@ -380,7 +373,7 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 // Visibility is set on both branches because recycled row views keep the state of
                 // the row they showed before.
                 playbtn.setVisibility(View.GONE);
-                final String imageurl= song.get(Webnew1.TAG_IMAGE);
+                final String imageurl= song.get(TAG_IMAGE);
                 Log.d("Image",imageurl);
                 Picasso.with(getApplicationContext())
                         .load(imageurl)        // Load image from URL
@@ -400,9 +393,9 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             }
             else {
                 playbtn.setVisibility(View.VISIBLE);
-                recipe_video.setText(song.get(Webnew1.TAG_VIDEO));
+                recipe_video.setText(song.get(TAG_VIDEO));
                 // Builds the thumbnail address for the YouTube video id stored in the row.
-                final String video_thumb_url = "http://img.youtube.com/vi/" + song.get(Webnew1.TAG_VIDEO) + "/0.jpg";
+                final String video_thumb_url = "http://img.youtube.com/vi/" + song.get(TAG_VIDEO) + "/0.jpg";
                 Picasso.with(getApplicationContext())
                         .load(video_thumb_url)
                         .into(thumb_image, new com.squareup.picasso.Callback() {
@@ -425,13 +418,10 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 @Override
                 public void onClick(View v) {
                     Intent in = new Intent(Webnew1.this, RecipeDetailsActivity.class);
-                    // The row values are already Strings, so the cast and toString do not change
-                    // them; a missing key throws here.
-                    String recipename = ((String) finalSong.get(Webnew1.TAG_RNAME)).toString();
-                    ((String) finalSong.get(Webnew1.TAG_PREPARATION_TIME)).toString();
-                    String recipeid = ((String) finalSong.get(Webnew1.TAG_RID)).toString();
-                    ((String) finalSong.get(Webnew1.TAG_IMAGE)).toString();
-                    String recipevideo = ((String) finalSong.get(Webnew1.TAG_VIDEO)).toString();
+                    // A missing key throws here.
+                    String recipename = finalSong.get(TAG_RNAME).toString();
+                    String recipeid = finalSong.get(TAG_RID).toString();
+                    String recipevideo = finalSong.get(TAG_VIDEO).toString();
                     in.putExtra(TAG_RID, recipeid);
                     in.putExtra("cat_name",recipename);
                     // sending the recipe values to next activity
@@ -446,11 +436,9 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 @Override
                 public void onClick(View v) {
                     Intent in = new Intent(Webnew1.this, RecipeDetailsActivity.class);
-                    String recipename = ((String) finalSong.get(Webnew1.TAG_RNAME)).toString();
-                    ((String) finalSong.get(Webnew1.TAG_PREPARATION_TIME)).toString();
-                    String recipeid = ((String) finalSong.get(Webnew1.TAG_RID)).toString();
-                    ((String) finalSong.get(Webnew1.TAG_IMAGE)).toString();
-                    String recipevideo = ((String) finalSong.get(Webnew1.TAG_VIDEO)).toString();
+                    String recipename = finalSong.get(TAG_RNAME).toString();
+                    String recipeid = finalSong.get(TAG_RID).toString();
+                    String recipevideo = finalSong.get(TAG_VIDEO).toString();
 
                     in.putExtra(TAG_RID, recipeid);
                     in.putExtra("cat_name",recipename);
@@ -465,11 +453,9 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 @Override
                 public void onClick(View v) {
                     Intent in = new Intent(Webnew1.this, RecipeDetailsActivity.class);
-                    String recipename = ((String) finalSong.get(Webnew1.TAG_RNAME)).toString();
-                    ((String) finalSong.get(Webnew1.TAG_PREPARATION_TIME)).toString();
-                    String recipeid = ((String) finalSong.get(Webnew1.TAG_RID)).toString();
-                    ((String) finalSong.get(Webnew1.TAG_IMAGE)).toString();
-                    String recipevideo = ((String) finalSong.get(Webnew1.TAG_VIDEO)).toString();
+                    String recipename = finalSong.get(TAG_RNAME).toString();
+                    String recipeid = finalSong.get(TAG_RID).toString();
+                    String recipevideo = finalSong.get(TAG_VIDEO).toString();
 
                     in.putExtra(TAG_RID, recipeid);
                     in.putExtra("cat_name",recipename);
@@ -484,8 +470,8 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 }
             });
             // Logs the video id and recipe id of every row bound.
-            Log.d("TAG_VIDEO",song.get(Webnew1.TAG_VIDEO));
-            Log.d("KEY_MOVIE_ID",song.get(Webnew1.TAG_RID));
+            Log.d("TAG_VIDEO",song.get(TAG_VIDEO));
+            Log.d("KEY_MOVIE_ID",song.get(TAG_RID));
 
             return vi;
         }
