@@ -129,11 +129,9 @@ public class Cookinghomeactivity extends YouTubeBaseActivity implements YouTubeP
                     String recipe_id = ((TextView) view.findViewById(R.id.recipe_id))
                             .getText().toString();
                     // The layout's view ids do not match the extra names. R.id.txt holds the
-                    // recipe name, and R.id.category_name holds the image URL set in getView. The
-                    // receiving screen gets the name as "cat_name" and the video id as "video_id".
+                    // recipe name. The receiving screen gets the name as "cat_name" and the video id
+                    // as "video_id".
                     String cat_name = ((TextView) view.findViewById(R.id.txt))
-                            .getText().toString();
-                    String cat_videourl = ((TextView) view.findViewById(R.id.category_name))
                             .getText().toString();
                     String video_url = ((TextView) view.findViewById(R.id.recipevideo)).getText().toString();
                     in.putExtra(TAG_RID, recipe_id);
@@ -412,8 +410,7 @@ public class Cookinghomeactivity extends YouTubeBaseActivity implements YouTubeP
             recipe_name.setText(recipe.get(TAG_RNAME));
             preparation_time.setText(recipe.get(TAG_PREPARATION_TIME));
             recipe_id.setText(recipe.get(TAG_RID));
-            // category_name is filled with the image URL, not a category. The grid's item click
-            // reads it back from this view.
+            // category_name is filled with the image URL, not a category.
             category_name.setText(recipe.get(TAG_IMAGE));
             recipe_video.setText(recipe.get(TAG_VIDEO));
                 final HashMap<String, String> finalSong = recipe;
@@ -456,10 +453,7 @@ public class Cookinghomeactivity extends YouTubeBaseActivity implements YouTubeP
                                 RecipeDetailsActivityVideoNull.class);
                         // sending pid to next activity
                         String Recipe_name = finalSong.get(TAG_RNAME).toString();
-                        String Preparation_time = finalSong
-                                .get(TAG_PREPARATION_TIME).toString();
                         String Recipe_id = finalSong.get(TAG_RID).toString();
-                        String Image_url = finalSong.get(TAG_IMAGE).toString();
                         String Video_url = finalSong.get(TAG_VIDEO).toString();
 
                         // sending id, name and category to the detail activity
@@ -484,10 +478,7 @@ public class Cookinghomeactivity extends YouTubeBaseActivity implements YouTubeP
                                 RecipeDetailsActivityVideoNull.class);
                         // sending pid to next activity
                         String Recipe_name = finalSong.get(TAG_RNAME).toString();
-                        String Preparation_time = finalSong
-                                .get(TAG_PREPARATION_TIME).toString();
                         String Recipe_id = finalSong.get(TAG_RID).toString();
-                        String Image_url = finalSong.get(TAG_IMAGE).toString();
                         String Video_url = finalSong.get(TAG_VIDEO).toString();
 
                         // sending id, name and category to the detail activity
@@ -513,10 +504,7 @@ public class Cookinghomeactivity extends YouTubeBaseActivity implements YouTubeP
                                 RecipeDetailsActivityVideoNull.class);
                         // sending pid to next activity
                         String Recipe_name = finalSong.get(TAG_RNAME).toString();
-                        String Preparation_time = finalSong
-                                .get(TAG_PREPARATION_TIME).toString();
                         String Recipe_id = finalSong.get(TAG_RID).toString();
-                        String Image_url = finalSong.get(TAG_IMAGE).toString();
                         String Video_url = finalSong.get(TAG_VIDEO).toString();
 
                         // sending id, name and category to the detail activity
@@ -563,10 +551,7 @@ public class Cookinghomeactivity extends YouTubeBaseActivity implements YouTubeP
                                 RecipeDetailsActivity.class);
                         // sending pid to next activity
                         String Recipe_name = finalSong.get(TAG_RNAME).toString();
-                        String Preparation_time = finalSong
-                                .get(TAG_PREPARATION_TIME).toString();
                         String Recipe_id = finalSong.get(TAG_RID).toString();
-                        String Image_url = finalSong.get(TAG_IMAGE).toString();
                         String Video_url = finalSong.get(TAG_VIDEO).toString();
 
                         // sending id, name and category to the detail activity
@@ -592,10 +577,7 @@ public class Cookinghomeactivity extends YouTubeBaseActivity implements YouTubeP
                                 RecipeDetailsActivity.class);
                         // sending pid to next activity
                         String Recipe_name = finalSong.get(TAG_RNAME).toString();
-                        String Preparation_time = finalSong
-                                .get(TAG_PREPARATION_TIME).toString();
                         String Recipe_id = finalSong.get(TAG_RID).toString();
-                        String Image_url = finalSong.get(TAG_IMAGE).toString();
                         String Video_url = finalSong.get(TAG_VIDEO).toString();
 
                         // sending id, name and category to the detail activity
@@ -622,10 +604,7 @@ public class Cookinghomeactivity extends YouTubeBaseActivity implements YouTubeP
                                 RecipeDetailsActivity.class);
                         // sending pid to next activity
                         String Recipe_name = finalSong.get(TAG_RNAME).toString();
-                        String Preparation_time = finalSong
-                                .get(TAG_PREPARATION_TIME).toString();
                         String Recipe_id = finalSong.get(TAG_RID).toString();
-                        String Image_url = finalSong.get(TAG_IMAGE).toString();
                         String Video_url = finalSong.get(TAG_VIDEO).toString();
 
                         // sending id, name and category to the detail activity

@@ -367,7 +367,6 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
             imageProgress.setVisibility(View.VISIBLE);
             final Button play_video =(Button) view.findViewById(R.id.play_btn5);
 
-            HashMap<String, String> song = new HashMap<String, String>();
 
             // Set view's resource
             final HashMap<String, String> finalSong = filteredData.get(i);
@@ -415,9 +414,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
 
                     // sending recipe details to next activity
                     String ex = (finalSong.get(TAG_RNAME)).toString();
-                    String a = (finalSong.get(TAG_PREPARATION_TIME)).toString();
                     String b = (finalSong.get(TAG_RID)).toString();
-                    String c = (finalSong.get(TAG_IMAGE)).toString();
                     String d = (finalSong.get(TAG_VIDEO)).toString();
 
                     // Add the key-value pairs to the intent
@@ -441,9 +438,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
 
                         // sending recipe details to next activity
                         String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String a = (finalSong.get(TAG_PREPARATION_TIME)).toString();
                         String b = (finalSong.get(TAG_RID)).toString();
-                        String c = (finalSong.get(TAG_IMAGE)).toString();
                         String d = (finalSong.get(TAG_VIDEO)).toString();
 
                         // Add the key-value pairs to the intent
@@ -465,9 +460,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
 
                         // sending recipe details to next activity
                         String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String a = (finalSong.get(TAG_PREPARATION_TIME)).toString();
                         String b = (finalSong.get(TAG_RID)).toString();
-                        String c = (finalSong.get(TAG_IMAGE)).toString();
                         String d = (finalSong.get(TAG_VIDEO)).toString();
 
                         // Add the key-value pairs to the intent
@@ -515,9 +508,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
 
                         // sending recipe details to next activity
                         String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String a = (finalSong.get(TAG_PREPARATION_TIME)).toString();
                         String b = (finalSong.get(TAG_RID)).toString();
-                        String c = (finalSong.get(TAG_IMAGE)).toString();
                         String d = (finalSong.get(TAG_VIDEO)).toString();
 
 
@@ -539,9 +530,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
 
                         // sending recipe details to next activity
                         String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String a = (finalSong.get(TAG_PREPARATION_TIME)).toString();
                         String b = (finalSong.get(TAG_RID)).toString();
-                        String c = (finalSong.get(TAG_IMAGE)).toString();
                         String d = (finalSong.get(TAG_VIDEO)).toString();
 
 
@@ -563,9 +552,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
 
                         // sending recipe details to next activity
                         String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String a = (finalSong.get(TAG_PREPARATION_TIME)).toString();
                         String b = (finalSong.get(TAG_RID)).toString();
-                        String c = (finalSong.get(TAG_IMAGE)).toString();
                         String d = (finalSong.get(TAG_VIDEO)).toString();
 
 

@@ -270,9 +270,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
                 public void onClick(View v) {
                     Intent i = new Intent(EggrecipiesActivity.this,RecipeDetailsActivity.class);
                     String ID =finalSong.get("recipe_name").toString();
-                    String categoryName= finalSong.get("preparation_time").toString();
                     String id=finalSong.get("recipe_id").toString();
-                    String cat_name= finalSong.get("recipe_image").toString();
                     String videoid= finalSong.get("video").toString();
                     i.putExtra("recipe_id",id);
                     i.putExtra("cat_name",ID);
@@ -289,9 +287,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
                 public void onClick(View v) {
                     Intent i = new Intent(EggrecipiesActivity.this,RecipeDetailsActivity.class);
                     String ID =finalSong.get("recipe_name").toString();
-                    String categoryName= finalSong.get("preparation_time").toString();
                     String id=finalSong.get("recipe_id").toString();
-                    String cat_name= finalSong.get("recipe_image").toString();
                     String videoid= finalSong.get("video").toString();
                     i.putExtra("recipe_id",id);
                     i.putExtra("cat_name",ID);
@@ -307,9 +303,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
                 public void onClick(View v) {
                     Intent i = new Intent(EggrecipiesActivity.this,RecipeDetailsActivity.class);
                     String ID =finalSong.get("recipe_name").toString();
-                    String categoryName= finalSong.get("preparation_time").toString();
                     String id=finalSong.get("recipe_id").toString();
-                    String cat_name= finalSong.get("recipe_image").toString();
                     String videoid= finalSong.get("video").toString();
                     i.putExtra("recipe_id",id);
                     i.putExtra("cat_name",ID);

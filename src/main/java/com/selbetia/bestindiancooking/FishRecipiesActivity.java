@@ -429,9 +429,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
 
                         Intent in = new Intent(FishRecipiesActivity.this, RecipeDetailsActivityVideoNull.class);
                         String name = finalSong.get(TAG_RNAME).toString();
-                        String pre = finalSong.get(TAG_PREPARATION_TIME).toString();
                         String id = finalSong.get(TAG_RID).toString();
-                        String image = finalSong.get(TAG_IMAGE).toString();
                         String video = finalSong.get(TAG_VIDEO).toString();
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
@@ -449,9 +447,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent in = new Intent(FishRecipiesActivity.this, RecipeDetailsActivityVideoNull.class);
                         String name = finalSong.get(TAG_RNAME).toString();
-                        String pre = finalSong.get(TAG_PREPARATION_TIME).toString();
                         String id = finalSong.get(TAG_RID).toString();
-                        String image = finalSong.get(TAG_IMAGE).toString();
                         String video = finalSong.get(TAG_VIDEO).toString();
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
@@ -466,9 +462,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent in = new Intent(FishRecipiesActivity.this, RecipeDetailsActivityVideoNull.class);
                         String name = finalSong.get(TAG_RNAME).toString();
-                        String pre = finalSong.get(TAG_PREPARATION_TIME).toString();
                         String id = finalSong.get(TAG_RID).toString();
-                        String image = finalSong.get(TAG_IMAGE).toString();
                         String video = finalSong.get(TAG_VIDEO).toString();
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
@@ -514,9 +508,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
 
                         Intent in = new Intent(FishRecipiesActivity.this, RecipeDetailsActivity.class);
                         String name = finalSong.get(TAG_RNAME).toString();
-                        String pre = finalSong.get(TAG_PREPARATION_TIME).toString();
                         String id = finalSong.get(TAG_RID).toString();
-                        String image = finalSong.get(TAG_IMAGE).toString();
                         String video = finalSong.get(TAG_VIDEO).toString();
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
@@ -532,9 +524,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent in = new Intent(FishRecipiesActivity.this, RecipeDetailsActivity.class);
                         String name = finalSong.get(TAG_RNAME).toString();
-                        String pre = finalSong.get(TAG_PREPARATION_TIME).toString();
                         String id = finalSong.get(TAG_RID).toString();
-                        String image = finalSong.get(TAG_IMAGE).toString();
                         String video = finalSong.get(TAG_VIDEO).toString();
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);
@@ -550,9 +540,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent in = new Intent(FishRecipiesActivity.this, RecipeDetailsActivity.class);
                         String name = finalSong.get(TAG_RNAME).toString();
-                        String pre = finalSong.get(TAG_PREPARATION_TIME).toString();
                         String id = finalSong.get(TAG_RID).toString();
-                        String image = finalSong.get(TAG_IMAGE).toString();
                         String video = finalSong.get(TAG_VIDEO).toString();
                         in.putExtra(TAG_RID, id);
                         in.putExtra("cat_name", name);

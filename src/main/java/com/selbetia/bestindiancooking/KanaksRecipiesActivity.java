@@ -390,10 +390,7 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 					// Each get(...).toString() throws if the key is missing. This cannot happen
 					// for maps built by DownloadJSON, which puts all six keys.
 					String ename = finalSong.get(TAG_RNAME).toString();
-					String ename2 = finalSong.get(TAG_PREPARATION_TIME)
-							.toString();
 					String ename1 = finalSong.get(TAG_RID).toString();
-					String ename3 = finalSong.get(TAG_IMAGE).toString();
 					String ename4 = finalSong.get(TAG_VIDEO).toString();
 
 					intent.putExtra("recipe_id", ename1);
@@ -418,10 +415,7 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 							RecipeDetailsActivity.class);
 
 					String ename = finalSong.get(TAG_RNAME).toString();
-					String ename2 = finalSong.get(TAG_PREPARATION_TIME)
-							.toString();
 					String ename1 = finalSong.get(TAG_RID).toString();
-					String ename3 = finalSong.get(TAG_IMAGE).toString();
 					String ename4 = finalSong.get(TAG_VIDEO).toString();
 
 					intent.putExtra("recipe_id", ename1);
@@ -446,10 +440,7 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 							RecipeDetailsActivity.class);
 
 					String ename = finalSong.get(TAG_RNAME).toString();
-					String ename2 = finalSong.get(TAG_PREPARATION_TIME)
-							.toString();
 					String ename1 = finalSong.get(TAG_RID).toString();
-					String ename3 = finalSong.get(TAG_IMAGE).toString();
 					String ename4 = finalSong.get(TAG_VIDEO).toString();
 
 					intent.putExtra("recipe_id", ename1);

@@ -377,10 +377,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivityVideoNull.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String artist = finalSong.get(TAG_PREPARATION_TIME)
-								.toString();
 						String duration = finalSong.get(TAG_RID).toString();
-						String album_art = finalSong.get(TAG_IMAGE).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
 						// The recipe id is sent under "recipe_id" and the trimmed display name
@@ -402,10 +399,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivityVideoNull.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String artist = finalSong.get(TAG_PREPARATION_TIME)
-								.toString();
 						String duration = finalSong.get(TAG_RID).toString();
-						String album_art = finalSong.get(TAG_IMAGE).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
 						in.putExtra("recipe_id", duration);
@@ -425,10 +419,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivityVideoNull.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String artist = finalSong.get(TAG_PREPARATION_TIME)
-								.toString();
 						String duration = finalSong.get(TAG_RID).toString();
-						String album_art = finalSong.get(TAG_IMAGE).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
 						in.putExtra("recipe_id", duration);
@@ -470,10 +461,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivity.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String artist = finalSong.get(TAG_PREPARATION_TIME)
-								.toString();
 						String duration = finalSong.get(TAG_RID).toString();
-						String album_art = finalSong.get(TAG_IMAGE).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
 						in.putExtra("recipe_id", duration);
@@ -494,10 +482,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivity.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String artist = finalSong.get(TAG_PREPARATION_TIME)
-								.toString();
 						String duration = finalSong.get(TAG_RID).toString();
-						String album_art = finalSong.get(TAG_IMAGE).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
 						in.putExtra("recipe_id", duration);
@@ -517,10 +502,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivity.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String artist = finalSong.get(TAG_PREPARATION_TIME)
-								.toString();
 						String duration = finalSong.get(TAG_RID).toString();
-						String album_art = finalSong.get(TAG_IMAGE).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
 						in.putExtra("recipe_id", duration);

@@ -127,9 +127,6 @@ public class RecentRecipiesActivity extends AppCompatActivity {
                     String recipe_name = ((TextView) view
                             .findViewById(R.id.txt)).getText()
                             .toString();
-                    String cat_name = ((TextView) view
-                            .findViewById(R.id.category_name)).getText()
-                            .toString();
                     String video_id = ((TextView) view
                             .findViewById(R.id.recipevideo)).getText()
                             .toString();
@@ -274,8 +271,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
             RecipeName.setText(finalSong.get("recipe_name"));
             preparation_time.setText(finalSong.get("preparation_time"));
             recipe_id.setText(finalSong.get("recipe_id"));
-            // The category_name view holds the image URL here, and the grid's item-click listener
-            // reads that view back.
+            // The category_name view holds the image URL here.
             recipe_name1.setText(finalSong.get("recipe_image"));
             // The grid's item-click listener reads this view's text as the video id, so it is set
             // on every bind, to "" for a row without a video.
@@ -318,9 +314,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
                                 RecipeDetailsActivityVideoNull.class);
                         String recipe_name =
                                 finalSong.get("recipe_name").toString();
-                        String preparetion_time = finalSong.get("preparation_time").toString();
                         String recipeid = finalSong.get("recipe_id").toString();
-                        String category = finalSong.get("recipe_image").toString();
                         String video = finalSong.get("video").toString();
 
                         intent.putExtra("recipe_id", recipeid);
@@ -339,9 +333,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
                                 RecipeDetailsActivityVideoNull.class);
                         String recipe_name =
                                 finalSong.get("recipe_name").toString();
-                        String preparetion_time = finalSong.get("preparation_time").toString();
                         String recipeid = finalSong.get("recipe_id").toString();
-                        String category = finalSong.get("recipe_image").toString();
                         String video = finalSong.get("video").toString();
 
                         intent.putExtra("recipe_id", recipeid);
@@ -360,9 +352,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
                                 RecipeDetailsActivityVideoNull.class);
                         String recipe_name =
                                 finalSong.get("recipe_name").toString();
-                        String preparetion_time = finalSong.get("preparation_time").toString();
                         String recipeid = finalSong.get("recipe_id").toString();
-                        String category = finalSong.get("recipe_image").toString();
                         String video = finalSong.get("video").toString();
 
                         intent.putExtra("recipe_id", recipeid);
@@ -406,9 +396,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
                                 RecipeDetailsActivity.class);
                         String recipe_name =
                                 finalSong.get("recipe_name").toString();
-                        String preparetion_time = finalSong.get("preparation_time").toString();
                         String recipeid = finalSong.get("recipe_id").toString();
-                        String category = finalSong.get("recipe_image").toString();
                         String video = finalSong.get("video").toString();
 
                         intent.putExtra("recipe_id", recipeid);
@@ -426,9 +414,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
                                 RecipeDetailsActivity.class);
                         String recipe_name =
                                 finalSong.get("recipe_name").toString();
-                        String preparetion_time = finalSong.get("preparation_time").toString();
                         String recipeid = finalSong.get("recipe_id").toString();
-                        String category = finalSong.get("recipe_image").toString();
                         String video = finalSong.get("video").toString();
 
                         intent.putExtra("recipe_id", recipeid);
@@ -447,9 +433,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
                                 RecipeDetailsActivity.class);
                         String recipe_name =
                                 finalSong.get("recipe_name").toString();
-                        String preparetion_time = finalSong.get("preparation_time").toString();
                         String recipeid = finalSong.get("recipe_id").toString();
-                        String category = finalSong.get("recipe_image").toString();
                         String video = finalSong.get("video").toString();
 
                         intent.putExtra("recipe_id", recipeid);

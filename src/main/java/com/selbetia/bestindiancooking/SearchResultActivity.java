@@ -118,7 +118,6 @@ public class SearchResultActivity extends AppCompatActivity {
                     // filled for each row.
                     String id_recipe  = ((TextView) view.findViewById(R.id.recipe_id)).getText().toString();
                     String recipe_name  = ((TextView) view.findViewById(R.id.txt)).getText().toString();
-                    String category_id  = ((TextView) view.findViewById(R.id.category_name)).getText().toString();
                     String video_id  = ((TextView) view.findViewById(R.id.recipevideo)).getText().toString();
                     String category_name  = ((TextView) view.findViewById(R.id.category)).getText().toString();
                     in.putExtra("recipe_id",id_recipe);
@@ -203,8 +202,7 @@ public class SearchResultActivity extends AppCompatActivity {
             TextView recipe_name = (TextView)vi.findViewById(R.id.txt);
             TextView preparation_time = (TextView)vi.findViewById(R.id.preparation_time);
             recipe_id=(TextView)vi.findViewById(R.id.recipe_id);
-            // The hidden category_name view holds the image URL, and the row click handler reads
-            // it back from there.
+            // The hidden category_name view holds the image URL.
             TextView recipe_image = (TextView)vi.findViewById(R.id.category_name);
             final TextView category_name = (TextView)vi.findViewById(R.id.category);
             final ImageView thumb_image=(ImageView)vi.findViewById(R.id.list_image);
@@ -282,9 +280,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent in = new Intent(SearchResultActivity.this, RecipeDetailsActivity.class);
                     String id_recipe_ =  song.get("recipe_name").toString();
-                    String pre_time_ = song.get("preparation_time").toString();
                     String rec_id_ = song.get("recipe_id").toString();
-                    String recipe_image_ = song.get("recipe_image").toString();
                     String recipe_image_Video = song.get("video").toString();
 
                     in.putExtra("recipe_id",rec_id_);
@@ -305,9 +301,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent in = new Intent(SearchResultActivity.this, RecipeDetailsActivity.class);
                     String id_recipe_ =  song.get("recipe_name").toString();
-                    String pre_time_ = song.get("preparation_time").toString();
                     String rec_id_ = song.get("recipe_id").toString();
-                    String recipe_image_ = song.get("recipe_image").toString();
                     String recipe_image_Video = song.get("video").toString();
 
                     in.putExtra("recipe_id",rec_id_);
@@ -326,9 +320,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent in = new Intent(SearchResultActivity.this, RecipeDetailsActivity.class);
                     String id_recipe_ =  song.get("recipe_name").toString();
-                    String pre_time_ = song.get("preparation_time").toString();
                     String rec_id_ = song.get("recipe_id").toString();
-                    String recipe_image_ = song.get("recipe_image").toString();
                     String recipe_image_Video = song.get("video").toString();
                     in.putExtra("recipe_id",rec_id_);
                     in.putExtra("cat_name",id_recipe_);

@@ -141,7 +141,6 @@ public class ShaluRecipiesActivity extends AppCompatActivity {
 				// cell layout must keep these ids.
 				String rname = ((TextView) view.findViewById(R.id.txt)).getText().toString();
 
-				String cname = ((TextView) view.findViewById(R.id.category_name)).getText().toString();
 				String vname = ((TextView) view.findViewById(R.id.recipevideo)).getText().toString();
 
 
@@ -386,8 +385,7 @@ public class ShaluRecipiesActivity extends AppCompatActivity {
 			txt.setText(resultp.get(TAG_RNAME));
 			preptime.setText(resultp.get(TAG_PREPARATION_TIME));
 			recipe_id.setText(resultp.get(TAG_RID));
-			// The category_name view is given the image path, not the category, and the grid click
-			// listener reads it back under that name.
+			// The category_name view is given the image path, not the category.
 			category_name.setText(resultp.get(TAG_IMAGE));
 			recipe_video.setText(resultp.get(TAG_VIDEO));
 			// Log.d throws when the message is null, so every row needs a "video" and a
@@ -425,9 +423,7 @@ public class ShaluRecipiesActivity extends AppCompatActivity {
 					Intent i = new Intent(ShaluRecipiesActivity.this, RecipeDetailsActivity.class);
 					// Pass all data name
 					String namep = finalSong.get(TAG_RNAME).toString();
-					String preptime = finalSong.get(TAG_PREPARATION_TIME).toString();
 					String recipeid = finalSong.get(TAG_RID).toString();
-					String category_name = finalSong.get(TAG_IMAGE).toString();
 					String video = finalSong.get(TAG_VIDEO).toString();
 					// Put all the data as extra to i and start the intent
 					i.putExtra(TAG_RID, recipeid);
@@ -443,9 +439,7 @@ public class ShaluRecipiesActivity extends AppCompatActivity {
 					Intent i = new Intent(ShaluRecipiesActivity.this, RecipeDetailsActivity.class);
 					// Pass all data name
 					String namep = finalSong.get(TAG_RNAME).toString();
-					String preptime = finalSong.get(TAG_PREPARATION_TIME).toString();
 					String recipeid = finalSong.get(TAG_RID).toString();
-					String category_name = finalSong.get(TAG_IMAGE).toString();
 					String video = finalSong.get(TAG_VIDEO).toString();
 					// Put all the data as extra to i and start the intent
 					i.putExtra(TAG_RID, recipeid);
@@ -461,9 +455,7 @@ public class ShaluRecipiesActivity extends AppCompatActivity {
 					Intent i = new Intent(ShaluRecipiesActivity.this, RecipeDetailsActivity.class);
 					// Pass all data name
 					String namep = finalSong.get(TAG_RNAME).toString();
-					String preptime = finalSong.get(TAG_PREPARATION_TIME).toString();
 					String recipeid = finalSong.get(TAG_RID).toString();
-					String category_name = finalSong.get(TAG_IMAGE).toString();
 					String video = finalSong.get(TAG_VIDEO).toString();
 					// Put all the data as extra to i and start the intent
 					i.putExtra(TAG_RID, recipeid);

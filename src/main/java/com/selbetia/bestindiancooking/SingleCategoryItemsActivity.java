@@ -164,9 +164,8 @@ public class SingleCategoryItemsActivity extends AppCompatActivity{
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(SingleCategoryItemsActivity.this, RecipeDetailsActivity.class);
 					// Reads the ids back from the hidden TextViews of the tapped cell, so getView
-					// must keep filling recipe_id, recipe_name and recipevideo for every row.
+					// must keep filling recipe_id and recipevideo for every row.
 					String rid = ((TextView) view.findViewById(R.id.recipe_id)).getText().toString();
-					String rname = ((TextView) view.findViewById(R.id.recipe_name)).getText().toString();
 					String video = ((TextView) view.findViewById(R.id.recipevideo)).getText().toString();
 
 					intent.putExtra("recipe_id", rid);
@@ -302,12 +301,9 @@ public class SingleCategoryItemsActivity extends AppCompatActivity{
 
 				public void onClick(View view) {
 					Intent intent = new Intent(SingleCategoryItemsActivity.this,RecipeDetailsActivity.class);
-					// toString() on a missing key throws, so each map must hold all five keys; the
-					// load loop always puts them.
+					// toString() on a missing key throws; the load loop always puts every key.
 					String cat_id = recipe.get(TAG_RNAME).toString();
-					String cat_name= recipe.get(TAG_PREPARATION_TIME).toString();
 					String image0_video= recipe.get(TAG_RID).toString();
-					String vid = recipe.get(TAG_IMAGE).toString();
 					String catia = recipe.get(TAG_VIDEO).toString();
 
 					intent.putExtra("recipe_id",image0_video);
@@ -324,9 +320,7 @@ public class SingleCategoryItemsActivity extends AppCompatActivity{
 				public void onClick(View view) {
 					Intent intent = new Intent(SingleCategoryItemsActivity.this,RecipeDetailsActivity.class);
 					String cat_id = recipe.get(TAG_RNAME).toString();
-					String cat_name= recipe.get(TAG_PREPARATION_TIME).toString();
 					String image0_video= recipe.get(TAG_RID).toString();
-					String vid = recipe.get(TAG_IMAGE).toString();
 					String catia = recipe.get(TAG_VIDEO).toString();
 
 					intent.putExtra("recipe_id",image0_video);
@@ -343,9 +337,7 @@ public class SingleCategoryItemsActivity extends AppCompatActivity{
 				public void onClick(View view) {
 					Intent intent = new Intent(SingleCategoryItemsActivity.this,RecipeDetailsActivity.class);
 					String cat_id = recipe.get(TAG_RNAME).toString();
-					String cat_name= recipe.get(TAG_PREPARATION_TIME).toString();
 					String image0_video= recipe.get(TAG_RID).toString();
-					String vid = recipe.get(TAG_IMAGE).toString();
 					String catia = recipe.get(TAG_VIDEO).toString();
 
 					intent.putExtra("recipe_id",image0_video);

@@ -146,9 +146,6 @@ public class Testing extends Fragment{
                             // getting values from selected ListItem
                             String recipe_id1 = ((TextView) view.findViewById(R.id.recipe_id)).getText().toString();
                             String title1 = ((TextView) view.findViewById(R.id.txt)).getText().toString();
-                            // date1 holds the text of category_name, which getView fills with the
-                            // image URL; it is never put into the intent.
-                            String date1 = ((TextView) view.findViewById(R.id.category_name)).getText().toString();
                             String video1 = ((TextView) view.findViewById(R.id.recipevideo)).getText().toString();
                             
                          
@@ -365,8 +362,7 @@ public class Testing extends Fragment{
 					title.setText(song.get(TAG_RNAME));
 					time.setText(song.get(TAG_PREPARATION_TIME));
 					recipe_id.setText(song.get(TAG_RID));
-					// category_name shows the image URL; the grid click handler above reads this
-					// field.
+					// category_name shows the image URL.
 					category.setText(song.get(TAG_IMAGE));
 					// The thumbnail is built from the video id, not from recipe_image.
 					String img_url="http://img.youtube.com/vi/" +song.get(TAG_VIDEO)+"/0.jpg";
@@ -393,9 +389,7 @@ public class Testing extends Fragment{
 							// toString throws if a key is missing from the row map; rows built by
 							// LoadTest always carry all five keys.
 							String title = finalSong.get(TAG_RNAME).toString();
-							String time = finalSong.get(TAG_PREPARATION_TIME).toString();
 							String rid = finalSong.get(TAG_RID).toString();
-							String image = finalSong.get(TAG_IMAGE).toString();
 							String video = finalSong.get(TAG_VIDEO).toString();
 
 							in.putExtra("recipe_id", rid);
@@ -420,9 +414,7 @@ public class Testing extends Fragment{
 
 							Intent in = new Intent(getActivity(), RecipeDetailsActivity.class);
 							String title = finalSong.get(TAG_RNAME).toString();
-							String time = finalSong.get(TAG_PREPARATION_TIME).toString();
 							String rid = finalSong.get(TAG_RID).toString();
-							String image = finalSong.get(TAG_IMAGE).toString();
 							String video = finalSong.get(TAG_VIDEO).toString();
 
 							in.putExtra("recipe_id", rid);
@@ -445,9 +437,7 @@ public class Testing extends Fragment{
 
 							Intent in = new Intent(getActivity(), RecipeDetailsActivity.class);
 							String title = finalSong.get(TAG_RNAME).toString();
-							String time = finalSong.get(TAG_PREPARATION_TIME).toString();
 							String rid = finalSong.get(TAG_RID).toString();
-							String image = finalSong.get(TAG_IMAGE).toString();
 							String video = finalSong.get(TAG_VIDEO).toString();
 
 							in.putExtra("recipe_id", rid);

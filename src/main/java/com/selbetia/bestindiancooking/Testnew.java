@@ -221,7 +221,6 @@ public class Testnew extends AppCompatActivity {
 			HashMap<String, String> map = new HashMap<>();
 
 			map = data.get(position);
-			final String recipe_img_url = map.get(TAG_IMAGE);
 
 			Picasso.with(getApplicationContext()).load(data.get(position).get(TAG_IMAGE)).into(thumb_image, new Callback() {
                 @Override
@@ -277,7 +276,6 @@ public class Testnew extends AppCompatActivity {
 					item = data.get(position);
 					String cat_name = item.get(TAG_CNAME).toString();
 					String cat_id = item.get(TAG_CID).toString();
-					String img = item.get(TAG_IMAGE).toString();
 					in.putExtra(TAG_CID, cat_id);
 					in.putExtra(TAG_CNAME, cat_name);
 					in.putExtra("category", "Chicken Recipes");
@@ -298,7 +296,6 @@ public class Testnew extends AppCompatActivity {
 					item = data.get(position);
 					String cat_name = item.get(TAG_CNAME).toString();
 					String cat_id = item.get(TAG_CID).toString();
-					String img = item.get(TAG_IMAGE).toString();
 					in.putExtra(TAG_CID, cat_id);
 					in.putExtra(TAG_CNAME, cat_name);
 					in.putExtra("category", "Chicken Recipes");

@@ -124,7 +124,6 @@ public class ThreeFragment extends Fragment {
                             .findViewById(R.id.recipe_id)).getText()
                             .toString();
                     String tag_recipe_name = ((TextView) view.findViewById(R.id.txt)).getText().toString();
-                    String tag_category_id = ((TextView) view.findViewById(R.id.category_name)).getText().toString();
                     String recipe_video = ((TextView) view.findViewById(R.id.recipevideo)).getText().toString();
 
                     in.putExtra(TAG_RID, tag_recipe_id);
@@ -333,8 +332,7 @@ public class ThreeFragment extends Fragment {
             time = time.replaceAll("[\r]", "");
             preparation_time.setText(time);
             recipe_id.setText(item.get(TAG_RID));
-            // The category_name view receives the image URL, and the grid click listener sends
-            // this value on as tag_category_id.
+            // The category_name view receives the image URL.
             category.setText((item.get(TAG_IMAGE)));
 
             Picasso.with(getActivity()).load(item.get(TAG_IMAGE)).into(thumb_image, new Callback() {
@@ -368,7 +366,6 @@ public class ThreeFragment extends Fragment {
                     String n_cat_name = item.get(TAG_INGREDIENTS).toString();
                     String cat_id = item.get(TAG_RID).toString();
                     String img = item.get(TAG_IMAGE).toString();
-                    String video = item.get(TAG_VIDEO).toString();
                     i.putExtra(TAG_RID, cat_id);
                     i.putExtra("cat_name", cat_name);
                     i.putExtra("ingrediants", n_cat_name);

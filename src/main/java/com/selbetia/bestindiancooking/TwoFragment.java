@@ -101,8 +101,6 @@ public class TwoFragment extends Fragment {
 						.getText().toString();
 				String cat_name = ((TextView) view.findViewById(R.id.txt))
 						.getText().toString();
-				String cat_image = ((TextView) view.findViewById(R.id.category_name))
-						.getText().toString();
 				String recipe_video = ((TextView) view.findViewById(R.id.recipevideo))
 						.getText().toString();
 				in.putExtra(TAG_RID, recipe_id);
@@ -278,8 +276,7 @@ public class TwoFragment extends Fragment {
 			title.setText(movie.get(TAG_RNAME));
 			prep_time.setText(movie.get(TAG_PREPARATION_TIME));
 			recipe_id.setText(movie.get(TAG_RID));
-			// The category_name view holds the image field from the service, and the grid click
-			// handler reads it back from there.
+			// The category_name view holds the image field from the service.
 			category_name.setText(movie.get(TAG_IMAGE));
 			// The thumbnail is the YouTube still for the stored video id, not the recipe_image
 			// field.
@@ -313,12 +310,8 @@ public class TwoFragment extends Fragment {
 					
 					String recipe_name = movie
 							.get(TAG_RNAME).toString();
-					String time = movie
-							.get(TAG_PREPARATION_TIME).toString();
 					String recipe_id = movie
 							.get(TAG_RID).toString();
-					String categor_name = movie
-							.get(TAG_IMAGE).toString();
 					String recipe_video = movie
 							.get(TAG_VIDEO).toString();
 					in.putExtra("recipe_id", recipe_id);

@@ -398,9 +398,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 					{
 						Intent benefit = new Intent(VegetarianRecipiesActivity.this, RecipeDetailsActivityVideoNull.class);
 						String name = recipes.get(TAG_RNAME).toString();
-						String preparation_time = recipes.get(TAG_PREPARATION_TIME).toString();
 						String recipe_id = recipes.get(TAG_RID).toString();
-						String image = recipes.get(TAG_IMAGE).toString();
 						String video = recipes.get(TAG_VIDEO).toString();
 
 
@@ -418,9 +416,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 					public void onClick(View v) {
 						Intent benefit = new Intent(VegetarianRecipiesActivity.this, RecipeDetailsActivityVideoNull.class);
 						String name = recipes.get(TAG_RNAME).toString();
-						String preparation_time = recipes.get(TAG_PREPARATION_TIME).toString();
 						String recipe_id = recipes.get(TAG_RID).toString();
-						String image = recipes.get(TAG_IMAGE).toString();
 						String video = recipes.get(TAG_VIDEO).toString();
 
 
@@ -439,9 +435,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 					public void onClick(View v) {
 						Intent benefit = new Intent(VegetarianRecipiesActivity.this, RecipeDetailsActivityVideoNull.class);
 						String name = recipes.get(TAG_RNAME).toString();
-						String preparation_time = recipes.get(TAG_PREPARATION_TIME).toString();
 						String recipe_id = recipes.get(TAG_RID).toString();
-						String image = recipes.get(TAG_IMAGE).toString();
 						String video = recipes.get(TAG_VIDEO).toString();
 
 
@@ -487,9 +481,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 					public void onClick(View v) {
 						Intent benefit = new Intent(VegetarianRecipiesActivity.this, RecipeDetailsActivity.class);
 						String name = recipes.get(TAG_RNAME).toString();
-						String preparation_time = recipes.get(TAG_PREPARATION_TIME).toString();
 						String recipe_id = recipes.get(TAG_RID).toString();
-						String image = recipes.get(TAG_IMAGE).toString();
 						String video = recipes.get(TAG_VIDEO).toString();
 
 
@@ -509,9 +501,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 					public void onClick(View v) {
 						Intent benefit = new Intent(VegetarianRecipiesActivity.this, RecipeDetailsActivity.class);
 						String name = recipes.get(TAG_RNAME).toString();
-						String preparation_time = recipes.get(TAG_PREPARATION_TIME).toString();
 						String recipe_id = recipes.get(TAG_RID).toString();
-						String image = recipes.get(TAG_IMAGE).toString();
 						String video = recipes.get(TAG_VIDEO).toString();
 
 
@@ -530,9 +520,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 					public void onClick(View v) {
 						Intent benefit = new Intent(VegetarianRecipiesActivity.this, RecipeDetailsActivity.class);
 						String name = recipes.get(TAG_RNAME).toString();
-						String preparation_time = recipes.get(TAG_PREPARATION_TIME).toString();
 						String recipe_id = recipes.get(TAG_RID).toString();
-						String image = recipes.get(TAG_IMAGE).toString();
 						String video = recipes.get(TAG_VIDEO).toString();
 
 
