@@ -413,14 +413,14 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                     Intent to_detail = new Intent(DessertRecipiesAcivty.this, RecipeDetailsActivityVideoNull.class);
 
                     // sending recipe details to next activity
-                    String ex = (finalSong.get(TAG_RNAME)).toString();
-                    String b = (finalSong.get(TAG_RID)).toString();
-                    String d = (finalSong.get(TAG_VIDEO)).toString();
+                    String recipename = finalSong.get(TAG_RNAME).toString();
+                    String recipeid = finalSong.get(TAG_RID).toString();
+                    String videoid = finalSong.get(TAG_VIDEO).toString();
 
                     // Add the key-value pairs to the intent
-                    to_detail.putExtra("recipe_id", b);
-                    to_detail.putExtra("cat_name", ex);
-                    to_detail.putExtra("video_id", d);
+                    to_detail.putExtra("recipe_id", recipeid);
+                    to_detail.putExtra("cat_name", recipename);
+                    to_detail.putExtra("video_id", videoid);
                     // The same category label is sent for every row of this list.
                     to_detail.putExtra("category", NAME);
 
@@ -437,14 +437,14 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         Intent to_detail = new Intent(DessertRecipiesAcivty.this, RecipeDetailsActivityVideoNull.class);
 
                         // sending recipe details to next activity
-                        String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String b = (finalSong.get(TAG_RID)).toString();
-                        String d = (finalSong.get(TAG_VIDEO)).toString();
+                        String recipename = finalSong.get(TAG_RNAME).toString();
+                        String recipeid = finalSong.get(TAG_RID).toString();
+                        String videoid = finalSong.get(TAG_VIDEO).toString();
 
                         // Add the key-value pairs to the intent
-                        to_detail.putExtra("recipe_id", b);
-                        to_detail.putExtra("cat_name", ex);
-                        to_detail.putExtra("video_id", d);
+                        to_detail.putExtra("recipe_id", recipeid);
+                        to_detail.putExtra("cat_name", recipename);
+                        to_detail.putExtra("video_id", videoid);
                         to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
@@ -459,14 +459,14 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         Intent to_detail = new Intent(DessertRecipiesAcivty.this, RecipeDetailsActivityVideoNull.class);
 
                         // sending recipe details to next activity
-                        String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String b = (finalSong.get(TAG_RID)).toString();
-                        String d = (finalSong.get(TAG_VIDEO)).toString();
+                        String recipename = finalSong.get(TAG_RNAME).toString();
+                        String recipeid = finalSong.get(TAG_RID).toString();
+                        String videoid = finalSong.get(TAG_VIDEO).toString();
 
                         // Add the key-value pairs to the intent
-                        to_detail.putExtra("recipe_id", b);
-                        to_detail.putExtra("cat_name", ex);
-                        to_detail.putExtra("video_id", d);
+                        to_detail.putExtra("recipe_id", recipeid);
+                        to_detail.putExtra("cat_name", recipename);
+                        to_detail.putExtra("video_id", videoid);
                         to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
@@ -507,15 +507,15 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         Intent to_detail = new Intent(DessertRecipiesAcivty.this, RecipeDetailsActivity.class);
 
                         // sending recipe details to next activity
-                        String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String b = (finalSong.get(TAG_RID)).toString();
-                        String d = (finalSong.get(TAG_VIDEO)).toString();
+                        String recipename = finalSong.get(TAG_RNAME).toString();
+                        String recipeid = finalSong.get(TAG_RID).toString();
+                        String videoid = finalSong.get(TAG_VIDEO).toString();
 
 
                         // Add the key-value pairs to the intent
-                        to_detail.putExtra("recipe_id", b);
-                        to_detail.putExtra("cat_name", ex);
-                        to_detail.putExtra("video_id", d);
+                        to_detail.putExtra("recipe_id", recipeid);
+                        to_detail.putExtra("cat_name", recipename);
+                        to_detail.putExtra("video_id", videoid);
                         to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
@@ -529,15 +529,15 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         Intent to_detail = new Intent(DessertRecipiesAcivty.this, RecipeDetailsActivity.class);
 
                         // sending recipe details to next activity
-                        String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String b = (finalSong.get(TAG_RID)).toString();
-                        String d = (finalSong.get(TAG_VIDEO)).toString();
+                        String recipename = finalSong.get(TAG_RNAME).toString();
+                        String recipeid = finalSong.get(TAG_RID).toString();
+                        String videoid = finalSong.get(TAG_VIDEO).toString();
 
 
                         // Add the key-value pairs to the intent
-                        to_detail.putExtra("recipe_id", b);
-                        to_detail.putExtra("cat_name", ex);
-                        to_detail.putExtra("video_id", d);
+                        to_detail.putExtra("recipe_id", recipeid);
+                        to_detail.putExtra("cat_name", recipename);
+                        to_detail.putExtra("video_id", videoid);
                         to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);
@@ -551,15 +551,15 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
                         Intent to_detail = new Intent(DessertRecipiesAcivty.this, RecipeDetailsActivity.class);
 
                         // sending recipe details to next activity
-                        String ex = (finalSong.get(TAG_RNAME)).toString();
-                        String b = (finalSong.get(TAG_RID)).toString();
-                        String d = (finalSong.get(TAG_VIDEO)).toString();
+                        String recipename = finalSong.get(TAG_RNAME).toString();
+                        String recipeid = finalSong.get(TAG_RID).toString();
+                        String videoid = finalSong.get(TAG_VIDEO).toString();
 
 
                         // Add the key-value pairs to the intent
-                        to_detail.putExtra("recipe_id", b);
-                        to_detail.putExtra("cat_name", ex);
-                        to_detail.putExtra("video_id", d);
+                        to_detail.putExtra("recipe_id", recipeid);
+                        to_detail.putExtra("cat_name", recipename);
+                        to_detail.putExtra("video_id", videoid);
                         to_detail.putExtra("category", NAME);
 
                         startActivity(to_detail);

@@ -269,16 +269,16 @@ public class EggrecipiesActivity extends AppCompatActivity    {
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent i = new Intent(EggrecipiesActivity.this,RecipeDetailsActivity.class);
-                    String ID =finalSong.get("recipe_name").toString();
+                    String name =finalSong.get("recipe_name").toString();
                     String id=finalSong.get("recipe_id").toString();
                     String videoid= finalSong.get("video").toString();
                     i.putExtra("recipe_id",id);
-                    i.putExtra("cat_name",ID);
+                    i.putExtra("cat_name",name);
                     i.putExtra("video_id",videoid);
                     i.putExtra("category", NAME);
                     startActivity(i);
                     Log.d("TAG_RECIPIENAME", id);
-                    Log.d("KEY_RECIPIENAME", ID);
+                    Log.d("KEY_RECIPIENAME", name);
 
                 }
             });
@@ -286,32 +286,32 @@ public class EggrecipiesActivity extends AppCompatActivity    {
             thumb_image.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent i = new Intent(EggrecipiesActivity.this,RecipeDetailsActivity.class);
-                    String ID =finalSong.get("recipe_name").toString();
+                    String name =finalSong.get("recipe_name").toString();
                     String id=finalSong.get("recipe_id").toString();
                     String videoid= finalSong.get("video").toString();
                     i.putExtra("recipe_id",id);
-                    i.putExtra("cat_name",ID);
+                    i.putExtra("cat_name",name);
                     i.putExtra("video_id",videoid);
                     i.putExtra("category", NAME);
                     startActivity(i);
                     Log.d("TAG_RECIPIENAME", id);
-                    Log.d("KEY_RECIPIENAME", ID);
+                    Log.d("KEY_RECIPIENAME", name);
                 }
             });
 
             txt.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent i = new Intent(EggrecipiesActivity.this,RecipeDetailsActivity.class);
-                    String ID =finalSong.get("recipe_name").toString();
+                    String name =finalSong.get("recipe_name").toString();
                     String id=finalSong.get("recipe_id").toString();
                     String videoid= finalSong.get("video").toString();
                     i.putExtra("recipe_id",id);
-                    i.putExtra("cat_name",ID);
+                    i.putExtra("cat_name",name);
                     i.putExtra("video_id",videoid);
                     i.putExtra("category", NAME);
                     startActivity(i);
                     Log.d("TAG_RECIPIENAME", id);
-                    Log.d("KEY_RECIPIENAME", ID);
+                    Log.d("KEY_RECIPIENAME", name);
 
                 }
             });

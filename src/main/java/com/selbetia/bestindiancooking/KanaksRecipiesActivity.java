@@ -389,20 +389,20 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 
 					// Each get(...).toString() throws if the key is missing. This cannot happen
 					// for maps built by DownloadJSON, which puts all six keys.
-					String ename = finalSong.get(TAG_RNAME).toString();
-					String ename1 = finalSong.get(TAG_RID).toString();
-					String ename4 = finalSong.get(TAG_VIDEO).toString();
+					String recipename = finalSong.get(TAG_RNAME).toString();
+					String recipeid = finalSong.get(TAG_RID).toString();
+					String videoid = finalSong.get(TAG_VIDEO).toString();
 
-					intent.putExtra("recipe_id", ename1);
-					intent.putExtra("cat_name", ename);
+					intent.putExtra("recipe_id", recipeid);
+					intent.putExtra("cat_name", recipename);
 
-					intent.putExtra("video_id", ename4);
+					intent.putExtra("video_id", videoid);
 					intent.putExtra("category", finalSong.get(TAG_CNAME));
 
 					startActivity(intent);
 
-					Log.d("TAG_RECIPIENAME", ename1);
-					Log.d("KEY_RECIPIENAME", ename);
+					Log.d("TAG_RECIPIENAME", recipeid);
+					Log.d("KEY_RECIPIENAME", recipename);
 				}
 			});
 
@@ -414,20 +414,20 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 					Intent intent = new Intent(KanaksRecipiesActivity.this,
 							RecipeDetailsActivity.class);
 
-					String ename = finalSong.get(TAG_RNAME).toString();
-					String ename1 = finalSong.get(TAG_RID).toString();
-					String ename4 = finalSong.get(TAG_VIDEO).toString();
+					String recipename = finalSong.get(TAG_RNAME).toString();
+					String recipeid = finalSong.get(TAG_RID).toString();
+					String videoid = finalSong.get(TAG_VIDEO).toString();
 
-					intent.putExtra("recipe_id", ename1);
-					intent.putExtra("cat_name", ename);
+					intent.putExtra("recipe_id", recipeid);
+					intent.putExtra("cat_name", recipename);
 
-					intent.putExtra("video_id", ename4);
+					intent.putExtra("video_id", videoid);
 					intent.putExtra("category", finalSong.get(TAG_CNAME));
 
 					startActivity(intent);
 
-					Log.d("TAG_RECIPIENAME", ename1);
-					Log.d("KEY_RECIPIENAME", ename);
+					Log.d("TAG_RECIPIENAME", recipeid);
+					Log.d("KEY_RECIPIENAME", recipename);
 				}
 			});
 
@@ -439,14 +439,14 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 					Intent intent = new Intent(KanaksRecipiesActivity.this,
 							RecipeDetailsActivity.class);
 
-					String ename = finalSong.get(TAG_RNAME).toString();
-					String ename1 = finalSong.get(TAG_RID).toString();
-					String ename4 = finalSong.get(TAG_VIDEO).toString();
+					String recipename = finalSong.get(TAG_RNAME).toString();
+					String recipeid = finalSong.get(TAG_RID).toString();
+					String videoid = finalSong.get(TAG_VIDEO).toString();
 
-					intent.putExtra("recipe_id", ename1);
-					intent.putExtra("cat_name", ename);
+					intent.putExtra("recipe_id", recipeid);
+					intent.putExtra("cat_name", recipename);
 
-					intent.putExtra("video_id", ename4);
+					intent.putExtra("video_id", videoid);
 					intent.putExtra("category", finalSong.get(TAG_CNAME));
 
 					startActivity(intent);

@@ -216,11 +216,11 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 					String[] preparation_time_1 = preparation_time.split(" ");
 					preparation_time = preparation_time_1[0] + " minutes";
 					String NAME_STRING = name;
-					String sweety = "-";
+					String hyphen = "-";
 					// The limit of 2 splits only at the first hyphen, and element 0 is kept as the
 					// shown name; "Aloo Gobi-Dry" becomes "Aloo Gobi". A name without a hyphen is
 					// kept unchanged.
-					String[] NAME_STRING1 = NAME_STRING.split(sweety, 2);
+					String[] NAME_STRING1 = NAME_STRING.split(hyphen, 2);
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put(TAG_RID, recipe_id);
 					map.put(TAG_RNAME, NAME_STRING1[0] );
@@ -322,7 +322,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 			TextView reptationtime = (TextView) convertView
 					.findViewById(R.id.preparation_time); // preparation_time
 			recipe_id = (TextView) convertView.findViewById(R.id.recipe_id);
-			TextView duration = (TextView) convertView
+			TextView category_name = (TextView) convertView
 					.findViewById(R.id.category_name); // category_name
 
 			ImageView thumb_image = (ImageView) convertView
@@ -346,7 +346,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 			title.setText(song.get(TAG_RNAME));
 			reptationtime.setText(song.get(TAG_PREPARATION_TIME));
 			recipe_id.setText(song.get(TAG_RID));
-			duration.setText(song.get(TAG_CNAME));
+			category_name.setText(song.get(TAG_CNAME));
 
 			// An empty video field sends the row to RecipeDetailsActivityVideoNull and hides the
 			// play button. Any other value is used as a video id for the thumbnail and the play
@@ -377,12 +377,12 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivityVideoNull.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String duration = finalSong.get(TAG_RID).toString();
+						String recipeid = finalSong.get(TAG_RID).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
 						// The recipe id is sent under "recipe_id" and the trimmed display name
 						// under "cat_name"; the category extra is the row's own category.
-						in.putExtra("recipe_id", duration);
+						in.putExtra("recipe_id", recipeid);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
 						in.putExtra("category", finalSong.get(TAG_CNAME));
@@ -399,10 +399,10 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivityVideoNull.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String duration = finalSong.get(TAG_RID).toString();
+						String recipeid = finalSong.get(TAG_RID).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
-						in.putExtra("recipe_id", duration);
+						in.putExtra("recipe_id", recipeid);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
 						in.putExtra("category", finalSong.get(TAG_CNAME));
@@ -419,10 +419,10 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivityVideoNull.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String duration = finalSong.get(TAG_RID).toString();
+						String recipeid = finalSong.get(TAG_RID).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
-						in.putExtra("recipe_id", duration);
+						in.putExtra("recipe_id", recipeid);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
 						in.putExtra("category", finalSong.get(TAG_CNAME));
@@ -461,10 +461,10 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivity.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String duration = finalSong.get(TAG_RID).toString();
+						String recipeid = finalSong.get(TAG_RID).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
-						in.putExtra("recipe_id", duration);
+						in.putExtra("recipe_id", recipeid);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
 						in.putExtra("category", finalSong.get(TAG_CNAME));
@@ -482,10 +482,10 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivity.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String duration = finalSong.get(TAG_RID).toString();
+						String recipeid = finalSong.get(TAG_RID).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
-						in.putExtra("recipe_id", duration);
+						in.putExtra("recipe_id", recipeid);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
 						in.putExtra("category", finalSong.get(TAG_CNAME));
@@ -502,10 +502,10 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 								RecipeDetailsActivity.class);
 
 						String name = finalSong.get(TAG_RNAME).toString();
-						String duration = finalSong.get(TAG_RID).toString();
+						String recipeid = finalSong.get(TAG_RID).toString();
 						String video = finalSong.get(TAG_VIDEO).toString();
 
-						in.putExtra("recipe_id", duration);
+						in.putExtra("recipe_id", recipeid);
 						in.putExtra("cat_name", name);
 						in.putExtra("video_id", video);
 						in.putExtra("category", finalSong.get(TAG_CNAME));

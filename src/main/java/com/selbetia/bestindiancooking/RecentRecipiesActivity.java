@@ -250,7 +250,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
             // recipe_id and recipe_video are adapter fields overwritten on every bind, so after
             // getView they refer to the last row bound, not to any particular one.
             recipe_id = (TextView) vi.findViewById(R.id.recipe_id);
-            TextView recipe_name1 = (TextView) vi.findViewById(R.id.category_name);
+            TextView category_name = (TextView) vi.findViewById(R.id.category_name);
 
             ImageView thumb_image = (ImageView) vi.findViewById(R.id.list_image);
             recipe_video = (TextView) vi.findViewById(R.id.recipevideo);
@@ -272,7 +272,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
             preparation_time.setText(finalSong.get("preparation_time"));
             recipe_id.setText(finalSong.get("recipe_id"));
             // The category_name view holds the image URL here.
-            recipe_name1.setText(finalSong.get("recipe_image"));
+            category_name.setText(finalSong.get("recipe_image"));
             // The grid's item-click listener reads this view's text as the video id, so it is set
             // on every bind, to "" for a row without a video.
             recipe_video.setText(finalSong.get("video"));

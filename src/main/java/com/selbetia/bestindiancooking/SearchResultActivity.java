@@ -257,8 +257,8 @@ public class SearchResultActivity extends AppCompatActivity {
                 play_btn5.setVisibility(View.VISIBLE);
 
                 recipe_video.setText(song.get("video"));
-                String image_url = song.get("video");
-                String img_url="http://img.youtube.com/vi/"+image_url+"/0.jpg";
+                String video_id = song.get("video");
+                String img_url="http://img.youtube.com/vi/"+video_id+"/0.jpg";
 
                 Picasso.with(getApplicationContext())
                         .load(img_url)
@@ -279,20 +279,20 @@ public class SearchResultActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent in = new Intent(SearchResultActivity.this, RecipeDetailsActivity.class);
-                    String id_recipe_ =  song.get("recipe_name").toString();
-                    String rec_id_ = song.get("recipe_id").toString();
-                    String recipe_image_Video = song.get("video").toString();
+                    String recipename =  song.get("recipe_name").toString();
+                    String recipeid = song.get("recipe_id").toString();
+                    String videoid = song.get("video").toString();
 
-                    in.putExtra("recipe_id",rec_id_);
-                    in.putExtra("cat_name",id_recipe_);
-                    in.putExtra("video_id", recipe_image_Video);
+                    in.putExtra("recipe_id",recipeid);
+                    in.putExtra("cat_name",recipename);
+                    in.putExtra("video_id", videoid);
                     // The category extra is always this fixed text, whatever the row's own
                     // category.
                     in.putExtra("category", "Chicken Recipes");
                     startActivity(in);
 
-                    Log.d("TAG_RECIPIENAME", rec_id_);
-                    Log.d("KEY_RECIPIENAME", id_recipe_);
+                    Log.d("TAG_RECIPIENAME", recipeid);
+                    Log.d("KEY_RECIPIENAME", recipename);
                 }
             });
 
@@ -300,18 +300,18 @@ public class SearchResultActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent in = new Intent(SearchResultActivity.this, RecipeDetailsActivity.class);
-                    String id_recipe_ =  song.get("recipe_name").toString();
-                    String rec_id_ = song.get("recipe_id").toString();
-                    String recipe_image_Video = song.get("video").toString();
+                    String recipename =  song.get("recipe_name").toString();
+                    String recipeid = song.get("recipe_id").toString();
+                    String videoid = song.get("video").toString();
 
-                    in.putExtra("recipe_id",rec_id_);
-                    in.putExtra("cat_name",id_recipe_);
-                    in.putExtra("video_id", recipe_image_Video);
+                    in.putExtra("recipe_id",recipeid);
+                    in.putExtra("cat_name",recipename);
+                    in.putExtra("video_id", videoid);
                     in.putExtra("category", "Chicken Recipes");
                     startActivity(in);
 
-                    Log.d("TAG_RECIPIENAME", rec_id_);
-                    Log.d("KEY_RECIPIENAME", id_recipe_);
+                    Log.d("TAG_RECIPIENAME", recipeid);
+                    Log.d("KEY_RECIPIENAME", recipename);
                 }
             });
 
@@ -319,17 +319,17 @@ public class SearchResultActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent in = new Intent(SearchResultActivity.this, RecipeDetailsActivity.class);
-                    String id_recipe_ =  song.get("recipe_name").toString();
-                    String rec_id_ = song.get("recipe_id").toString();
-                    String recipe_image_Video = song.get("video").toString();
-                    in.putExtra("recipe_id",rec_id_);
-                    in.putExtra("cat_name",id_recipe_);
-                    in.putExtra("video_id", recipe_image_Video);
+                    String recipename =  song.get("recipe_name").toString();
+                    String recipeid = song.get("recipe_id").toString();
+                    String videoid = song.get("video").toString();
+                    in.putExtra("recipe_id",recipeid);
+                    in.putExtra("cat_name",recipename);
+                    in.putExtra("video_id", videoid);
                     in.putExtra("category", "Chicken Recipes");
                     startActivity(in);
 
-                    Log.d("TAG_RECIPIENAME", rec_id_);
-                    Log.d("KEY_RECIPIENAME", id_recipe_);
+                    Log.d("TAG_RECIPIENAME", recipeid);
+                    Log.d("KEY_RECIPIENAME", recipename);
                 }
             });
             return vi;

@@ -302,51 +302,51 @@ public class SingleCategoryItemsActivity extends AppCompatActivity{
 				public void onClick(View view) {
 					Intent intent = new Intent(SingleCategoryItemsActivity.this,RecipeDetailsActivity.class);
 					// toString() on a missing key throws; the load loop always puts every key.
-					String cat_id = recipe.get(TAG_RNAME).toString();
-					String image0_video= recipe.get(TAG_RID).toString();
-					String catia = recipe.get(TAG_VIDEO).toString();
+					String recipename = recipe.get(TAG_RNAME).toString();
+					String recipeid= recipe.get(TAG_RID).toString();
+					String videoid = recipe.get(TAG_VIDEO).toString();
 
-					intent.putExtra("recipe_id",image0_video);
-					intent.putExtra("cat_name",cat_id);
-					intent.putExtra("video_id",catia);
+					intent.putExtra("recipe_id",recipeid);
+					intent.putExtra("cat_name",recipename);
+					intent.putExtra("video_id",videoid);
 					intent.putExtra("category", SingleCategoryItemsActivity.this.category_name);
 					startActivity(intent);
-					Log.d("TAG_RECIPIENAME",image0_video);
-					Log.d("KEY_RECIPIENAME",cat_id);
+					Log.d("TAG_RECIPIENAME",recipeid);
+					Log.d("KEY_RECIPIENAME",recipename);
 				}
 			});
 			thumb_image.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					Intent intent = new Intent(SingleCategoryItemsActivity.this,RecipeDetailsActivity.class);
-					String cat_id = recipe.get(TAG_RNAME).toString();
-					String image0_video= recipe.get(TAG_RID).toString();
-					String catia = recipe.get(TAG_VIDEO).toString();
+					String recipename = recipe.get(TAG_RNAME).toString();
+					String recipeid= recipe.get(TAG_RID).toString();
+					String videoid = recipe.get(TAG_VIDEO).toString();
 
-					intent.putExtra("recipe_id",image0_video);
-					intent.putExtra("cat_name",cat_id);
-					intent.putExtra("video_id",catia);
+					intent.putExtra("recipe_id",recipeid);
+					intent.putExtra("cat_name",recipename);
+					intent.putExtra("video_id",videoid);
 					intent.putExtra("category", SingleCategoryItemsActivity.this.category_name);
 					startActivity(intent);
-					Log.d("TAG_RECIPIENAME",image0_video);
-					Log.d("KEY_RECIPIENAME",cat_id);
+					Log.d("TAG_RECIPIENAME",recipeid);
+					Log.d("KEY_RECIPIENAME",recipename);
 				}
 			});
 			recipeName.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					Intent intent = new Intent(SingleCategoryItemsActivity.this,RecipeDetailsActivity.class);
-					String cat_id = recipe.get(TAG_RNAME).toString();
-					String image0_video= recipe.get(TAG_RID).toString();
-					String catia = recipe.get(TAG_VIDEO).toString();
+					String recipename = recipe.get(TAG_RNAME).toString();
+					String recipeid= recipe.get(TAG_RID).toString();
+					String videoid = recipe.get(TAG_VIDEO).toString();
 
-					intent.putExtra("recipe_id",image0_video);
-					intent.putExtra("cat_name",cat_id);
-					intent.putExtra("video_id",catia);
+					intent.putExtra("recipe_id",recipeid);
+					intent.putExtra("cat_name",recipename);
+					intent.putExtra("video_id",videoid);
 					intent.putExtra("category", SingleCategoryItemsActivity.this.category_name);
 					startActivity(intent);
-					Log.d("TAG_RECIPIENAME",image0_video);
-					Log.d("KEY_RECIPIENAME",cat_id);
+					Log.d("TAG_RECIPIENAME",recipeid);
+					Log.d("KEY_RECIPIENAME",recipename);
 				}
 			});
 

@@ -325,12 +325,12 @@ public class ThreeFragment extends Fragment {
             HashMap<String, String> item = new HashMap<>();
             item = filteredData.get(position);
             title.setText(item.get(TAG_RNAME));
-            // Named time, but this holds the ingredients text. Carriage returns are removed so
-            // Windows line endings do not leave stray characters; a row without ingredients would
-            // throw a NullPointerException here.
-            String time = (item.get(TAG_INGREDIENTS));
-            time = time.replaceAll("[\r]", "");
-            preparation_time.setText(time);
+            // Carriage returns are removed from the ingredients text so Windows line endings do not
+            // leave stray characters; a row without ingredients would throw a NullPointerException
+            // here.
+            String ingredients = (item.get(TAG_INGREDIENTS));
+            ingredients = ingredients.replaceAll("[\r]", "");
+            preparation_time.setText(ingredients);
             recipe_id.setText(item.get(TAG_RID));
             // The category_name view receives the image URL.
             category.setText((item.get(TAG_IMAGE)));
@@ -362,21 +362,21 @@ public class ThreeFragment extends Fragment {
                     Intent i = new Intent(getActivity(), RecipeDetailsActivity1.class);
                     HashMap<String, String> item = new HashMap<>();
                     item = filteredData.get(position);
-                    String cat_name = item.get(TAG_RNAME).toString();
-                    String n_cat_name = item.get(TAG_INGREDIENTS).toString();
-                    String cat_id = item.get(TAG_RID).toString();
+                    String recipename = item.get(TAG_RNAME).toString();
+                    String ingredients = item.get(TAG_INGREDIENTS).toString();
+                    String recipeid = item.get(TAG_RID).toString();
                     String img = item.get(TAG_IMAGE).toString();
-                    i.putExtra(TAG_RID, cat_id);
-                    i.putExtra("cat_name", cat_name);
-                    i.putExtra("ingrediants", n_cat_name);
+                    i.putExtra(TAG_RID, recipeid);
+                    i.putExtra("cat_name", recipename);
+                    i.putExtra("ingrediants", ingredients);
                     i.putExtra("img", img);
 
 
                     startActivity(i);
 
 
-                    Log.d("TAG_RECIPIENAME", cat_id);
-                    Log.d("KEY_RECIPIENAME", cat_name);
+                    Log.d("TAG_RECIPIENAME", recipeid);
+                    Log.d("KEY_RECIPIENAME", recipename);
                 }
             });
 

@@ -361,13 +361,13 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 
 			// This cell is filled with the image URL, not the category.
 			category_name.setText(recipes.get(TAG_IMAGE));
-			final String NULL = recipes.get(TAG_VIDEO);
+			final String videoid = recipes.get(TAG_VIDEO);
 
 			// An empty video id means the recipe has no video: the play button is hidden, the
 			// recipe's own image is loaded, and clicks open RecipeDetailsActivityVideoNull. A
-			// missing key would make NULL null and throw here.
-			if (NULL.equals("")) {
-				Log.d("NULL VIDEO", NULL);
+			// missing key would make videoid null and throw here.
+			if (videoid.equals("")) {
+				Log.d("NULL VIDEO", videoid);
 				video.setVisibility(View.GONE);
 
 				//Picasso

@@ -364,12 +364,12 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             // The category_name view holds the image URL, not the category.
             category_name.setText(song.get(TAG_IMAGE));
             recipe_video.setText(song.get(TAG_VIDEO));
-            final String image_URL = song.get(TAG_VIDEO);
+            final String videoid = song.get(TAG_VIDEO);
             // An empty video id selects the recipe image; any other value loads the video
             // thumbnail and shows the play button. A missing key gives null here, so equals would
             // throw.
-            if(image_URL.equals("")){
-                Log.d("NULL VIDEO",image_URL);
+            if(videoid.equals("")){
+                Log.d("NULL VIDEO",videoid);
                 // Visibility is set on both branches because recycled row views keep the state of
                 // the row they showed before.
                 playbtn.setVisibility(View.GONE);
