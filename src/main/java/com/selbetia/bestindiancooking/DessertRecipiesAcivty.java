@@ -206,7 +206,7 @@ public class DessertRecipiesAcivty extends AppCompatActivity {
 
             // getting JSON string from URL
             ServiceHandler sh = new ServiceHandler();
-            String jsonstr = sh.makeServiceCall(url_recipes, 1);
+            String jsonstr = sh.makeServiceCall(url_recipes, ServiceHandler.GET);
 
             try {
                 if (jsonstr == null) throw new JSONException("No reply from " + url_recipes);

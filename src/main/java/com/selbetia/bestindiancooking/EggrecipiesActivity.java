@@ -380,7 +380,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
          */
         protected String doInBackground(String... args) {
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(url_recipes, 1);
+            String jsonStr = sh.makeServiceCall(url_recipes, ServiceHandler.GET);
             Log.d("Response: ", "> " + jsonStr);
             JSONObject jsonObj = null;
             try {

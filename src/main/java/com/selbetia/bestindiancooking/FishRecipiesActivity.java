@@ -195,7 +195,7 @@ public class FishRecipiesActivity extends AppCompatActivity {
         protected String doInBackground(String... args) {
             ServiceHandler sh = new ServiceHandler();
 
-            String jsonStr = sh.makeServiceCall(url_recipes, 1);
+            String jsonStr = sh.makeServiceCall(url_recipes, ServiceHandler.GET);
 
             try {
                 if (jsonStr == null) throw new JSONException("No reply from " + url_recipes);

@@ -206,7 +206,7 @@ public class KanaksRecipiesActivity extends AppCompatActivity {
 			// Create an ServiceHandler object
 			ServiceHandler sh = new ServiceHandler();
 			// Make a call to the url
-			String jsonStr = sh.makeServiceCall(url, 1);
+			String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
 			Log.d("Response: ", "> " + jsonStr);
 

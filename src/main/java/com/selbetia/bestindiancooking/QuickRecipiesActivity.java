@@ -185,7 +185,7 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 		protected String doInBackground(String... args) {
 			// getting JSON string from URL
 			String jsons = new ServiceHandler().makeServiceCall(url_recipes,
-					1);
+					ServiceHandler.GET);
 
 			try {
 				// A null or empty response throws JSONException here, and that is caught below.

@@ -524,7 +524,7 @@ public class RecentRecipiesActivity extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(url_recipes, 1);
+            String jsonStr = sh.makeServiceCall(url_recipes, ServiceHandler.GET);
 
             Log.d("Response: ", "> " + jsonStr);
 

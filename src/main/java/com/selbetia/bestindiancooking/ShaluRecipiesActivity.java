@@ -225,7 +225,7 @@ public class ShaluRecipiesActivity extends AppCompatActivity {
 		protected Void doInBackground(Void... params) {
 			ServiceHandler sh = new ServiceHandler();
 			// Making a request to url and getting response
-			String jsonStr = sh.makeServiceCall(url, 1);
+			String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
 			Log.d("Response: ", "> " + jsonStr);
 

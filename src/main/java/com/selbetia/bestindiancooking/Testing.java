@@ -188,11 +188,9 @@ public class Testing extends Fragment{
 		         * getting Recipe details in background thread
 		         * */
 		        protected String doInBackground(String... args) {
-		        	// The second argument to makeServiceCall selects the request method as
-		        	// ServiceHandler defines it.
 		        	ServiceHandler sh = new ServiceHandler();
 					// Making a request to url and getting response
-					String jsonStr = sh.makeServiceCall(url, 1);
+					String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 					Log.d("Response: ", "> " + jsonStr);
 					try {
 						// A JSONException from a malformed body or a missing key ends the loop

@@ -336,7 +336,7 @@ public class Testnew extends AppCompatActivity {
 			ServiceHandler sh = new ServiceHandler();
 
 			// Making a request to url and getting response
-			String json = sh.makeServiceCall(url_all_products, 1);
+			String json = sh.makeServiceCall(url_all_products, ServiceHandler.GET);
 
 			// A null response or a JSON error leaves productsList empty or only partly filled, and
 			// an empty grid is still shown.

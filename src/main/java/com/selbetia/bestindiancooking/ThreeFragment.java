@@ -176,7 +176,7 @@ public class ThreeFragment extends Fragment {
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String json = sh.makeServiceCall(url_recipes, 1);
+            String json = sh.makeServiceCall(url_recipes, ServiceHandler.GET);
             // A null response returns at once, and onPostExecute then shows the "No Matching
             // Products" alert because the list is empty.
             if (json == null) {

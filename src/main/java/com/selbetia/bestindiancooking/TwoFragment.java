@@ -136,7 +136,7 @@ public class TwoFragment extends Fragment {
 		protected String doInBackground(String... args) {
 			ServiceHandler sh = new ServiceHandler();
 			String jsonStr = sh.makeServiceCall(url_recipes,
-					1);
+					ServiceHandler.GET);
 			try {
 				// A null or non-JSON response throws JSONException here, which is only logged; the
 				// list stays empty and onPostExecute shows the no-match alert.

@@ -192,7 +192,7 @@ public class VegetarianRecipiesActivity extends AppCompatActivity {
 			// Making a request to url and getting response
 			// Nothing passing in params for this api ("GET")
 			String jsonStr = new ServiceHandler().makeServiceCall(url_recipes,
-					1);
+					ServiceHandler.GET);
 
 			// A null jsonStr throws JSONException, which the catch below handles.
 			try {

@@ -213,7 +213,7 @@ public class Webnew1 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
             // Runs on the background thread; url_new comes from the launching intent's "url_new"
             // extra.
-            String jsonStr = sh.makeServiceCall(url_new, 1);
+            String jsonStr = sh.makeServiceCall(url_new, ServiceHandler.GET);
 
             Log.d("Response: ", "> " + jsonStr);
 
