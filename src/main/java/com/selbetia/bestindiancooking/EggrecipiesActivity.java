@@ -247,8 +247,7 @@ public class EggrecipiesActivity extends AppCompatActivity    {
             else {
                 button.setVisibility(View.VISIBLE);
                 recipe_video.setText(finalSong.get("video"));
-                String image_video_id = finalSong.get("video");
-                String imagefetch_url = "http://img.youtube.com/vi/" + image_video_id + "/0.jpg";
+                String imagefetch_url = "http://img.youtube.com/vi/" + image_video + "/0.jpg";
                 Picasso.with(getApplicationContext()).load(imagefetch_url).into(thumb_image, new Callback() {
                     @Override
                     public void onSuccess() {

@@ -215,15 +215,14 @@ public class QuickRecipiesActivity extends AppCompatActivity {
 					// minutes".
 					String[] preparation_time_1 = preparation_time.split(" ");
 					preparation_time = preparation_time_1[0] + " minutes";
-					String NAME_STRING = name;
 					String hyphen = "-";
 					// The limit of 2 splits only at the first hyphen, and element 0 is kept as the
 					// shown name; "Aloo Gobi-Dry" becomes "Aloo Gobi". A name without a hyphen is
 					// kept unchanged.
-					String[] NAME_STRING1 = NAME_STRING.split(hyphen, 2);
+					String[] split_name = name.split(hyphen, 2);
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put(TAG_RID, recipe_id);
-					map.put(TAG_RNAME, NAME_STRING1[0] );
+					map.put(TAG_RNAME, split_name[0] );
 					map.put(TAG_CNAME, CatName);
 					map.put(TAG_PREPARATION_TIME, preparation_time);
 					map.put(TAG_IMAGE, recipe_image);

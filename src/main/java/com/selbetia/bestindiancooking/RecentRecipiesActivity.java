@@ -368,9 +368,8 @@ public class RecentRecipiesActivity extends AppCompatActivity {
             } else {
 
                 btn.setVisibility(View.VISIBLE);
-                final String video_url_new = finalSong.get("video");
                 // YouTube thumbnail for the recipe video
-                String image = "http://img.youtube.com/vi/" + video_url_new + "/0.jpg";
+                String image = "http://img.youtube.com/vi/" + video_url + "/0.jpg";
 
                 Picasso.with(getApplicationContext()).
                         load(image).into(thumb_image, new com.squareup.picasso.Callback() {
